@@ -27,7 +27,7 @@ import com.youyi.yyviewsdklibrary.YYSDK;
 import com.telvalix.xiazmfloat.AD.ADSDK;
 import com.telvalix.xiazmfloat.Activity.PermissionActivity;
 import com.telvalix.xiazmfloat.Activity.WebViewActivity;
-import com.telvalix.xiazmfloat.App.MyApp;
+import com.telvalix.xiazmfloat.AD.MyApp;
 import com.telvalix.xiazmfloat.R;
 import com.telvalix.xiazmfloat.Util.ClickUtils;
 import com.telvalix.xiazmfloat.Util.DataUtil;

@@ -1,7 +1,9 @@
 package com.telvalix.xiazmfloat.Activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import com.telvalix.xiazmfloat.Bean.NoteBeanSqlUtil;
 import com.telvalix.xiazmfloat.Float.FloatActionEnum;
 import com.telvalix.xiazmfloat.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -31,6 +34,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -102,7 +106,14 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 
             }
         });
+        EventBus.getDefault().register(this);
     }//end onCreate
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 
 
     @Override
@@ -178,7 +189,17 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.id_bottom_share:
                 if (mCheckSet.size() > 0) {
-
+                    ArrayList<Uri> uris = new ArrayList<>();
+                    for (HistoryBean historyBean : mHistoryBeanList) {
+                        if (mCheckSet.contains(historyBean.getHistoryID()) && !TextUtils.isEmpty(historyBean.getResultImgPath())) {
+                            uris.add(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(historyBean.getResultImgPath())));
+                        }
+                    }
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+                    shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+                    shareIntent.setType("image/*");
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    startActivity(Intent.createChooser(shareIntent, "分享到"));
                 } else {
                     YYSDK.toast(YYSDK.YToastEnum.warn, "您还没选择！");
                     return;

@@ -24,7 +24,7 @@ import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 import com.youyi.yyviewsdklibrary.YYSDK;
 import com.telvalix.xiazmfloat.AD.ADSDK;
 import com.telvalix.xiazmfloat.AD.MyApp;
-import com.telvalix.xiazmfloat.AD.OnBasicListener;
+import com.telvalix.xiazmfloat.Base.OnBasicListener;
 import com.telvalix.xiazmfloat.Bean.FloatBean;
 import com.telvalix.xiazmfloat.Bean.FloatBeanSqlUtil;
 import com.telvalix.xiazmfloat.Float.BindFloatActionActivity;
@@ -203,12 +203,15 @@ public class MenuAdapter extends BaseAdapter {
                         });
                         break;
                     case 2:
-                        // The icon is edited with a width of 100; the listener here leaves the
-                        // result unused, so the bean and the database keep the old icon.
+                        // The icon is edited with a width of 100; a new icon is saved and shown.
                         edit(mContext, floatBean.getImg(), 100, new OnBasicListener() {
                             @Override
                             public void result(boolean success, String str) {
-
+                                if (success) {
+                                    floatBean.setImg(str);
+                                    FloatBeanSqlUtil.getInstance().add(floatBean);
+                                    notifyDataSetChanged();
+                                }
                             }
                         });
                         break;

@@ -8,6 +8,8 @@ import com.xiaoyi.richeditlibrary.RichEdit.EditDataBean;
 import com.telvalix.xiazmfloat.Float.FloatActionEnum;
 import com.telvalix.xiazmfloat.Util.TimeUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +57,7 @@ public class NoteBeanSqlUtil {
                 "","","", TimeUtils.getCurrentTime()));
         // Replaces any existing row with the same NOTE_ID because that column is UNIQUE.
         mNoteBeanDao.insertOrReplace(bean);
+        EventBus.getDefault().post(new ChaneNoteBean());
 
 
     }

@@ -84,7 +84,7 @@ public class BindFloatActionActivity extends BaseActivity {
         mTabLayout.setTabTextColors(getResources().getColor(R.color.detail_color), getResources().getColor(R.color.colorAccent));
 
 
-        mIdViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mIdViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

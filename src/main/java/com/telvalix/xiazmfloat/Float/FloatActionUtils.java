@@ -38,7 +38,7 @@ import com.telvalix.xiazmfloat.Util.DataUtil;
 import com.telvalix.xiazmfloat.Util.ImgUtil;
 import com.telvalix.xiazmfloat.Util.LayoutDialogUtil;
 import com.telvalix.xiazmfloat.Util.TimeUtils;
-import com.telvalix.xiazmfloat.Web.ByWebViewActivity;
+import com.telvalix.xiazmfloat.Activity.WebViewActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -190,7 +190,7 @@ public class FloatActionUtils {
                         @Override
                         public void result(boolean success, String imgPath, String ocrResult) {
                             if (success) {
-                                Intent b = new Intent(MyApp.getInstance(), ByWebViewActivity.class);
+                                Intent b = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                 b.putExtra("title", "搜索结果");
                                 // The recognised text is appended to the query without URL
                                 // encoding. Spaces, '&' or '#' in the text reach the page as they
@@ -209,7 +209,7 @@ public class FloatActionUtils {
                         @Override
                         public void result(boolean success, String imgPath, String ocrResult) {
                             if (success) {
-                                Intent b = new Intent(MyApp.getInstance(), ByWebViewActivity.class);
+                                Intent b = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                 b.putExtra("title", "搜索结果");
                                 b.putExtra("url", "https://baike.baidu.com/search/none?word=" + ocrResult);
                                 b.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -250,7 +250,7 @@ public class FloatActionUtils {
                         @Override
                         public void result(boolean success, String imgPath, String ocrResult) {
                             if (success) {
-                                Intent b = new Intent(MyApp.getInstance(), ByWebViewActivity.class);
+                                Intent b = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                 b.putExtra("title", "搜索结果");
                                 b.putExtra("url", "https://m.douban.com/search/?query=" + ocrResult);
                                 b.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -266,7 +266,7 @@ public class FloatActionUtils {
                         @Override
                         public void result(boolean success, String imgPath, String ocrResult) {
                             if (success) {
-                                Intent b = new Intent(MyApp.getInstance(), ByWebViewActivity.class);
+                                Intent b = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                 b.putExtra("title", "搜索结果");
                                 b.putExtra("url", "https://www.zhihu.com/search?type=content&q=" + ocrResult);
                                 b.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import com.youyi.yypermissionlibrary.SDK.YYPerUtils;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
+import com.telvalix.xiazmfloat.AD.MyApp;
 import com.telvalix.xiazmfloat.Activity.HistoryActivity;
 import com.telvalix.xiazmfloat.Base.MenuAdapter;
 import com.telvalix.xiazmfloat.Bean.FloatBeanSqlUtil;
@@ -190,6 +191,7 @@ public class FloatMainFragment extends Fragment implements View.OnClickListener 
                 // Stores the switch's state after the click, since the click has already flipped
                 // it.
                 DataUtil.setShowBall(mContext, mIdFrontSwitch.isChecked());
+                MyApp.getInstance().showFloatView();
                 break;
             case R.id.id_history:
                 //跳转历史

@@ -30,7 +30,7 @@ import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
 import com.telvalix.xiazmfloat.AD.ADSDK;
 import com.telvalix.xiazmfloat.Activity.BaseActivity;
-import com.telvalix.xiazmfloat.App.MyApp;
+import com.telvalix.xiazmfloat.AD.MyApp;
 import com.telvalix.xiazmfloat.Bean.NoteBean;
 import com.telvalix.xiazmfloat.Bean.NoteBeanSqlUtil;
 import com.telvalix.xiazmfloat.R;
