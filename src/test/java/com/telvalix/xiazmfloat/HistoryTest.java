@@ -49,7 +49,6 @@ public class HistoryTest {
     private ListAdapter adapter;
     private GridView grid;
 
-    // Rows oldest first: OCR a, cutFull b, a note, FastCamera c; the grid shows them newest first.
     @Before
     public void setUp() throws Exception {
         for (String name : new String[]{"a", "b", "c"}) {

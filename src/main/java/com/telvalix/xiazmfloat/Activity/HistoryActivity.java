@@ -320,7 +320,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                             case cutFull:
                             case FastCamera:
                                 // Collects every non-empty result image path in the list to pass
-                                // to the image viewer together with this item's position.
+                                // to the image viewer, opened at this item's image.
                                 List<Object> showList = new ArrayList<>();
                                 for (HistoryBean historyBean : mList) {
                                     String path = historyBean.getResultImgPath();
@@ -328,7 +328,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                                         showList.add(path);
                                     }
                                 }
-                                YYSDK.getInstance().showBigImgList(HistoryActivity.this, img, showList, position, false);
+                                YYSDK.getInstance().showBigImgList(HistoryActivity.this, img, showList, showList.indexOf(historyBean.getResultImgPath()), false);
                                 break;
                             case Note:
                                 Intent intent = new Intent(HistoryActivity.this, AddNoteActivity.class);

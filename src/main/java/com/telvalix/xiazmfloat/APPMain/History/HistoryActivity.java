@@ -285,16 +285,14 @@ public class HistoryActivity extends BaseActivity {
                             case OCR: {
                                 List<Object> mUrlList = new ArrayList<>();
                                 // The viewer receives every row that has a non-empty image path,
-                                // in grid order, together with this row's position. Example: with
-                                // rows [img, note, img], tapping the third row passes a two-item
-                                // list with position 2.
+                                // in grid order, opened at this row's image.
                                 for (HistoryBean bean : mList) {
                                     String url = bean.getResultImgPath();
                                     if (!TextUtils.isEmpty(url)) {
                                         mUrlList.add(url);
                                     }
                                 }
-                                YYSDK.getInstance().showBigImgList(HistoryActivity.this, img, mUrlList, position, false);
+                                YYSDK.getInstance().showBigImgList(HistoryActivity.this, img, mUrlList, mUrlList.indexOf(mHistoryBean.getResultImgPath()), false);
                                 break;
                             }
                             case Note: {
