@@ -23,7 +23,6 @@ import com.telvalix.xiazmfloat.Bean.FloatBean;
 import com.telvalix.xiazmfloat.Bean.FloatBeanSqlUtil;
 import com.telvalix.xiazmfloat.Util.DataUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,12 +46,6 @@ public class BallTest {
         shadowOf(Looper.getMainLooper()).idle();
         mSwitch = main.findViewById(R.id.id_front_switch);
         while (shadowOf(app()).getNextStartedActivity() != null) ;
-    }
-
-    @After
-    public void tearDown() {
-        DataUtil.setShowBall(app(), false);
-        MyApp.getInstance().showFloatView();
     }
 
     static View ball() {
@@ -81,7 +74,7 @@ public class BallTest {
         ball.performClick();
         Dialog panel = ShadowDialog.getLatestDialog();
         GridView grid = (GridView) ((ViewGroup) panel.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(5, grid.getAdapter().getCount()); // three first-launch actions, ours, the add cell
+        assertEquals(5, grid.getAdapter().getCount());
         View cell = grid.getAdapter().getView(3, null, grid);
         assertEquals("打开：web", ((TextView) cell.findViewById(R.id.id_action_name)).getText().toString());
         cell.performClick();

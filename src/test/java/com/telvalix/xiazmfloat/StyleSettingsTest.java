@@ -16,7 +16,6 @@ import com.telvalix.xiazmfloat.Activity.MainActivity;
 import com.telvalix.xiazmfloat.Float.FloatStyleSettingActivity;
 import com.telvalix.xiazmfloat.Util.DataUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +38,6 @@ public class StyleSettingsTest {
         while (shadowOf(app()).getNextStartedActivity() != null) ;
         main.findViewById(R.id.id_setting).performClick();
         mOpen = shadowOf(app()).getNextStartedActivity();
-    }
-
-    @After
-    public void tearDown() {
-        DataUtil.setShowBall(app(), false);
-        MyApp.getInstance().showFloatView();
     }
 
     private ActivityController<FloatStyleSettingActivity> open() {
