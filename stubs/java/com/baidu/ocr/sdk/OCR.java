@@ -62,7 +62,7 @@ public class OCR {
             @Override
             public void run() {
                 if (path != null) {
-                    listener.onResult(new AccessToken(path));
+                    listener.onResult(new AccessToken());
                 } else {
                     listener.onError(new OCRError(NO_DATA));
                 }
