@@ -30,7 +30,7 @@ public class YYSDK {
     private static final YYSDK INSTANCE = new YYSDK();
 
     public enum YToastEnum {
-        normal, success, warn, err
+        normal, success, warn
     }
 
     public interface OnAppChoseListener {
@@ -45,7 +45,6 @@ public class YYSDK {
         switch (type) {
             case success: ToastUtil.success(msg); break;
             case warn: ToastUtil.warning(msg); break;
-            case err: ToastUtil.err(msg); break;
             default: ToastUtil.info(msg);
         }
     }

@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +68,12 @@ public class BindActionsTest {
         return list.getAdapter().getView(position, null, list);
     }
 
+    private static List<FloatBean> bound(String type) {
+        List<FloatBean> out = new ArrayList<>();
+        for (FloatBean bean : FloatBeanSqlUtil.getInstance().searchAll()) if (type.equals(bean.getFloatType())) out.add(bean);
+        return out;
+    }
+
     static void input(String text) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(text);
@@ -73,7 +81,7 @@ public class BindActionsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Job 4: the home grid's add cell opens one tab per group; a plain action toggles its binding; a detail action adds through its input and closes.
+    // Job 4: the home grid's add cell opens one tab per group; a plain action toggles its binding; a detail action adds through its input and closes, again as a second binding.
     @Test
     public void tabsToggleAndAddDetailAction() {
         BindFloatActionActivity ac = open();
@@ -94,11 +102,14 @@ public class BindActionsTest {
 
         row(page(ac, 0), FloatActionEnum.OpenWeb.ordinal()).performClick();
         input("https://example.com");
-        FloatBean web = FloatBeanSqlUtil.getInstance().searchByID("OpenWeb");
+        FloatBean web = bound("OpenWeb").get(0);
         assertEquals("打开：https://example.com", web.getFloatName());
         assertEquals("https://example.com", web.getFloatDetail());
         assertEquals("添加成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(ac.isFinishing());
+        row(page(open(), 0), FloatActionEnum.OpenWeb.ordinal()).performClick();
+        input("https://example.org");
+        assertEquals(2, bound("OpenWeb").size());
     }
 
     // Job 4 rules and mistake: the image, dial and URL-scheme inputs are stored; without storage permission no image is added.
@@ -106,7 +117,7 @@ public class BindActionsTest {
     public void detailActionsStoreTheirInput() throws Exception {
         BindFloatActionActivity ac = open();
         row(page(ac, 0), FloatActionEnum.ShowImg.ordinal()).performClick();
-        assertNull(FloatBeanSqlUtil.getInstance().searchByID("ShowImg"));
+        assertTrue(bound("ShowImg").isEmpty());
         assertFalse(ac.isFinishing());
 
         TestSupport.grantAll();
@@ -116,20 +127,20 @@ public class BindActionsTest {
             TestSupport.qr("x").compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         row(page(ac, 0), FloatActionEnum.ShowImg.ordinal()).performClick();
-        assertEquals(pic.getPath(), FloatBeanSqlUtil.getInstance().searchByID("ShowImg").getFloatDetail());
+        assertEquals(pic.getPath(), bound("ShowImg").get(0).getFloatDetail());
         assertTrue(ac.isFinishing());
 
         ac = open();
         row(page(ac, 0), FloatActionEnum.Call.ordinal()).performClick();
         assertEquals(android.text.InputType.TYPE_CLASS_PHONE, ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getInputType());
         input("10086");
-        assertEquals("拨号：10086", FloatBeanSqlUtil.getInstance().searchByID("Call").getFloatName());
+        assertEquals("拨号：10086", bound("Call").get(0).getFloatName());
         assertTrue(ac.isFinishing());
 
         ac = open();
         row(page(ac, 0), FloatActionEnum.URLScheme.ordinal()).performClick();
         input("weixin://");
-        assertEquals("weixin://", FloatBeanSqlUtil.getInstance().searchByID("URLScheme").getFloatDetail());
+        assertEquals("weixin://", bound("URLScheme").get(0).getFloatDetail());
         assertTrue(ac.isFinishing());
     }
 

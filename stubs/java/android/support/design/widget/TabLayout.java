@@ -13,24 +13,15 @@ import android.widget.TextView;
 import java.lang.reflect.Method;
 
 public class TabLayout extends LinearLayout {
-    public static final int MODE_SCROLLABLE = 0;
     public static final int MODE_FIXED = 1;
-    private int mMode = MODE_FIXED;
     private ColorStateList mTextColors;
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    // Fixed: tabs share the width equally; scrollable: each as wide as its title.
+    // MODE_FIXED, the only mode asked for: the tabs always share the width equally.
     public void setTabMode(int mode) {
-        mMode = mode;
-        for (int i = 0; i < getChildCount(); i++) getChildAt(i).setLayoutParams(tabParams());
-    }
-
-    private LayoutParams tabParams() {
-        return mMode == MODE_FIXED ? new LayoutParams(0, LayoutParams.MATCH_PARENT, 1)
-                : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
     }
 
     public void setTabTextColors(int normalColor, int selectedColor) {
@@ -48,7 +39,7 @@ public class TabLayout extends LinearLayout {
             if (mTextColors != null) tab.setTextColor(mTextColors);
             final int page = i;
             tab.setOnClickListener(v -> pager.setCurrentItem(page));
-            addView(tab, tabParams());
+            addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         selectTab(pager.getCurrentItem());
         // support-v4 r7's ViewPager has one public page listener (left to the caller); the tabs follow its internal one.

@@ -1,10 +1,7 @@
-// Stand-in for Glide's ObjectKey: a cache signature wrapping an object (the stand-in caches nothing).
+// Stand-in for Glide's ObjectKey: a cache signature (the stand-in caches nothing, so the object is not kept).
 package com.bumptech.glide.signature;
 
 public class ObjectKey {
-    private final Object mObject;
-
     public ObjectKey(Object object) {
-        mObject = object;
     }
 }

@@ -29,10 +29,6 @@ public class RichTextEditor extends ScrollView {
     private final LinearLayout mLayout;
     private EditText mFocus;
 
-    public RichTextEditor(Context context) {
-        this(context, null);
-    }
-
     public RichTextEditor(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);

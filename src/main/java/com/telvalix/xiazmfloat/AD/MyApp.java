@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.os.Process;
 import android.view.View;
 import android.widget.GridView;
 
@@ -54,12 +55,13 @@ public class MyApp extends Application {
         });
     }
 
-    /** Removes the ball and finishes every open activity (the process is left to the system). */
+    /** Removes the ball, finishes every open activity and ends the process. */
     public void exit() {
         YYFloatViewSDK.getInstance().remove(BALL);
         for (Activity activity : new ArrayList<>(mActivities)) {
             activity.finish();
         }
+        Process.killProcess(Process.myPid());
     }
 
     /** (Re)draws the ball from DataUtil's style while it is switched on and overlay permission is held, else removes it. */

@@ -163,7 +163,7 @@ public class BindActionFragment_Defaul extends Fragment {
             mIdDetail.setText(floatActionEnum.getDetial());
 
             // Detail actions show a settings arrow instead of a check mark. They can be added
-            // repeatedly because each add creates a new record with the same ID.
+            // repeatedly because each add creates a new record with its own ID.
             if (floatActionEnum.isHasDetail()) {
                 mIdUnChecked.setVisibility(View.GONE);
                 mIdChecked.setVisibility(View.GONE);
@@ -287,7 +287,7 @@ public class BindActionFragment_Defaul extends Fragment {
         // record.
         String small_ico_path = ImgUtil.bitmapToString(BitmapFactory.decodeResource(mContext.getResources(), floatActionEnum.getImg()));
 
-        FloatBeanSqlUtil.getInstance().add(new FloatBean(null, floatActionEnum.toString(), small_ico_path, name, floatActionEnum.toString(), value, TimeUtils.getCurrentTime()));
+        FloatBeanSqlUtil.getInstance().add(new FloatBean(null, TimeUtils.createID(), small_ico_path, name, floatActionEnum.toString(), value, TimeUtils.getCurrentTime()));
 
         ToastUtil.success("添加成功！");
 

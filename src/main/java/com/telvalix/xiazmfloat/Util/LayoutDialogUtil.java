@@ -7,9 +7,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.view.Window;
 import android.view.WindowManager;
+
+import com.example.yyfloatviewlibrary.YYFloatViewSDK;
 
 public class LayoutDialogUtil {
 
@@ -65,7 +66,7 @@ public class LayoutDialogUtil {
     // Dialogs without an Activity behind them (e.g. from the ball panel) are overlay windows.
     static void show(Dialog dialog, Context context, boolean sys) {
         if (sys || !(context instanceof Activity)) {
-            dialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
+            dialog.getWindow().setType(YYFloatViewSDK.overlayType());
         }
         dialog.show();
     }
