@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -91,6 +92,7 @@ public class HistoryTest {
         View note = cell(1);
         assertEquals("first\r\r", text(note, R.id.id_note));
         assertEquals("全屏截图", text(cell(2), R.id.id_text));
+        assertEquals("opaque outside select mode", 255, ((ImageView) cell(2).findViewById(R.id.id_img)).getImageAlpha());
         assertEquals("识别文字", text(cell(3), R.id.id_text));
 
         cell(2).findViewById(R.id.id_img).performClick();

@@ -135,6 +135,7 @@ public class NoteEditorTest {
         assertTrue(activity.isFinishing());
         List<NoteBean> notes = NoteBeanSqlUtil.getInstance().searchAll();
         assertEquals(1, notes.size());
+        assertEquals("Trip", notes.get(0).getNoteName());
         assertEquals("Hello world pasted", notes.get(0).getMEditDataBeanList().get(0).getInputStr());
         assertEquals(1, ((GridView) history.findViewById(R.id.id_gridview)).getAdapter().getCount());
     }

@@ -23,6 +23,7 @@ public class BottomNavigationItemView extends LinearLayout {
         addView(icon);
         mLabel = new TextView(context);
         mLabel.setText(item.getTitle());
+        mLabel.setGravity(Gravity.CENTER_HORIZONTAL);
         addView(mLabel);
     }
 
@@ -38,6 +39,9 @@ public class BottomNavigationItemView extends LinearLayout {
     public void setChecked(boolean checked) {
         mItem.setChecked(checked);
         setSelected(checked);
+        // The app's colours, looked up by name: colorAccent for the checked item, detail_color for the others.
+        String color = checked ? "colorAccent" : "detail_color";
+        mLabel.setTextColor(getResources().getColor(getResources().getIdentifier(color, "color", getContext().getPackageName())));
         mLabel.setVisibility(mShiftingMode && !checked ? GONE : VISIBLE);
     }
 }

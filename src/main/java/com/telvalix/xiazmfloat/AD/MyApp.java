@@ -9,6 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Process;
 import android.view.View;
+import android.view.Window;
 import android.widget.GridView;
 
 import com.example.yyfloatviewlibrary.YYFloatViewSDK;
@@ -88,6 +89,7 @@ public class MyApp extends Application {
     // The action panel: a system dialog with the bound actions.
     private void showPanel() {
         Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         GridView grid = new GridView(this);
         grid.setNumColumns(4);
         grid.setBackgroundColor(Color.WHITE);

@@ -70,6 +70,7 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
     LinearLayout mIdTextStyleLayout;
     LinearLayout mIdMainLayout;
     private NoteBean mNoteBean;
+    private String mNoteName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,6 +100,7 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
                 EditDialogUtil.getInstance().edit(AddNoteActivity.this, 1, "重命名", "", "请输入笔记标题", tv_Title.getText().toString(), new EditDialogUtil.EditMethod() {
                     @Override
                     public void edit(String text) {
+                        mNoteName = text;
                         mIdTitleBar.setTitle(text);
                     }
                 });
@@ -128,18 +130,17 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
         // An empty editor list saves nothing and keeps the screen open. Any non-empty list is
         // saved and the activity is finished.
         if (mEditDataBeans.size() > 0) {
+            // A name typed through the title dialog is stored; otherwise the name is "速记" plus
+            // the current time, so two notes saved at the same moment can share a name.
+            String noteName = mNoteName != null ? mNoteName : "速记" + TimeUtils.getCurrentTime();
             if (mNoteBean == null) {
-                // A new note gets a fresh ID from TimeUtils.createID(). Its name is "速记" plus the
-                // current time, so two notes saved at the same moment can share a name.
-                NoteBean noteBean = new NoteBean(null, TimeUtils.createID(), "速记" + TimeUtils.getCurrentTime(), "", "", "", "", "", "", 0,
+                // A new note gets a fresh ID from TimeUtils.createID().
+                NoteBean noteBean = new NoteBean(null, TimeUtils.createID(), noteName, "", "", "", "", "", "", 0,
                         TimeUtils.getCurrentTime(), false, false, false, 0, mEditDataBeans);
                 NoteBeanSqlUtil.getInstance().add(noteBean);
                 ToastUtil.success("添加成功！");
             } else {
-                // Saving an existing note replaces its name with a new time-based one. This
-                // overwrites a name the user typed through the title dialog; mIdTitleBar's text is
-                // never read back here.
-                mNoteBean.setNoteName("速记" + TimeUtils.getCurrentTime());
+                mNoteBean.setNoteName(noteName);
                 mNoteBean.setMEditDataBeanList(mEditDataBeans);
                 // Existing notes go through the same add() call as new ones. The bean keeps its
                 // original ID, so whether this updates the row in place or adds a second one is

@@ -354,7 +354,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                     uncheck.setVisibility(View.VISIBLE);
                 }
             } else {
-                img.setAlpha(1);
+                img.setAlpha(1.0f);
                 check.setVisibility(View.GONE);
                 uncheck.setVisibility(View.GONE);
             }

@@ -111,6 +111,8 @@ public class AddNoteActivity extends BaseActivity {
      * a new NoteBean instead of updating one.
      */
     private NoteBean mNoteBean;
+    /** The name typed through the rename dialog; null until the user renames. */
+    private String mNoteName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -152,9 +154,8 @@ public class AddNoteActivity extends BaseActivity {
                         new EditDialogUtil.EditMethod() {
                             @Override
                             public void edit(String s) {
-                                // Only the visible title changes here. saveData sets the note name
-                                // to a new timestamped string, so this text is not what gets
-                                // stored.
+                                // saveData stores this name.
+                                mNoteName = s;
                                 mIdTitleBar.setTitle(s);
                             }
                         });
@@ -185,20 +186,20 @@ public class AddNoteActivity extends BaseActivity {
     private void saveData() {
         List<EditDataBean> editDataBeen = mIdRichEdit.getDataList();
         if (editDataBeen.size() > 0) {
+            // A renamed note keeps the typed name; otherwise the name is "速记" plus the current time.
+            String noteName = mNoteName != null ? mNoteName : "速记" + TimeUtils.getCurrentTime();
             if (mNoteBean == null) {
-                // A new note gets a fresh ID from TimeUtils.createID and a name of "速记" plus the
-                // current time. The other fields take fixed defaults: empty strings, 0 and false.
+                // A new note gets a fresh ID from TimeUtils.createID. The other fields take fixed
+                // defaults: empty strings, 0 and false.
                 NoteBean noteBean = new NoteBean(null, TimeUtils.createID(),
-                        "速记" + TimeUtils.getCurrentTime(), "", "",
+                        noteName, "", "",
                         "", "", "", "", 0,
                         TimeUtils.getCurrentTime(),
                         false, false, false, 0, editDataBeen);
                 NoteBeanSqlUtil.getInstance().add(noteBean);
                 ToastUtil.success("添加成功！");
             } else {
-                // An existing note is renamed to a new timestamped name on every save. Any title
-                // typed through the rename dialog is replaced.
-                mNoteBean.setNoteName("速记" + TimeUtils.getCurrentTime());
+                mNoteBean.setNoteName(noteName);
                 mNoteBean.setMEditDataBeanList(editDataBeen);
                 // The same add call serves both cases, so NoteBeanSqlUtil.add is relied on to
                 // overwrite the loaded record rather than create a second one.
