@@ -187,15 +187,17 @@ public class ActionsTest {
         assertEquals("请先安装目标应用！", toast());
     }
 
-    // Job 6: the torch toggles camera 0's torch.
+    // Job 6: the torch toggles camera 0's torch; with no camera 0 it says so, and the next tap tries again.
     @Test
     public void torch() {
+        run(LED, null);
+        assertEquals("此设备不支持", toast());
         ShadowCameraManager cameras = shadowOf((CameraManager) app().getSystemService(Context.CAMERA_SERVICE));
         cameras.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         run(LED, null);
-        boolean first = cameras.getTorchMode("0");
+        assertTrue(cameras.getTorchMode("0"));
         run(LED, null);
-        assertNotEquals(first, cameras.getTorchMode("0"));
+        assertFalse(cameras.getTorchMode("0"));
     }
 
     // Job 6: QR scan (no code: nothing) shows the text and copies it; WeChat's scanner needs WeChat installed.

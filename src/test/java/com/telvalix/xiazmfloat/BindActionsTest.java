@@ -81,7 +81,7 @@ public class BindActionsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Job 4: the home grid's add cell opens one tab per group; a plain action toggles its binding; a detail action adds through its input and closes, again as a second binding.
+    // Job 4: the home grid's add cell opens one tab per group (also once the system recreated the screen); a plain action toggles its binding; a detail action adds through its input and closes, again as a second binding.
     @Test
     public void tabsToggleAndAddDetailAction() {
         BindFloatActionActivity ac = open();
@@ -91,6 +91,8 @@ public class BindActionsTest {
         assertEquals("扫一扫", ((TextView) tabs.getChildAt(1)).getText().toString());
         assertEquals("打开应用", ((TextView) tabs.getChildAt(2)).getText().toString());
         assertEquals(10, ((ListView) page(ac, 1).findViewById(R.id.id_listview)).getAdapter().getCount());
+        BindFloatActionActivity recreated = Robolectric.buildActivity(BindFloatActionActivity.class, mOpen).setup().recreate().get();
+        assertEquals(10, ((ListView) page(recreated, 1).findViewById(R.id.id_listview)).getAdapter().getCount());
 
         View led = row(page(ac, 0), FloatActionEnum.LED.ordinal());
         led.performClick();

@@ -9,6 +9,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.telvalix.xiazmfloat.Activity.WebViewActivity;
@@ -107,10 +108,10 @@ public class OcrActionsTest {
             Intent page = next();
             assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
             String url = page.getStringExtra("url");
-            assertTrue(url, url.startsWith(urls[i]) && url.contains(TEXT));
+            assertTrue(url, url.startsWith(urls[i] + Uri.encode(TEXT)));
         }
         run(FloatActionEnum.Taobao);
         String taobao = next().getDataString();
-        assertTrue(taobao, taobao.startsWith("taobao://s.taobao.com/search?q=") && taobao.contains(TEXT));
+        assertTrue(taobao, taobao.startsWith("taobao://s.taobao.com/search?q=" + Uri.encode(TEXT)));
     }
 }

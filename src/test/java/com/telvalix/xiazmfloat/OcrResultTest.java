@@ -91,12 +91,12 @@ public class OcrResultTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Job 7 rule: back saves nothing; returning to the screen shows the stored result again.
+    // Job 7 rule: back saves nothing; returning to the screen keeps the edited text.
     @Test
-    public void resumeShowsStoredResultAndBackSavesNothing() {
+    public void resumeKeepsEditsAndBackSavesNothing() {
         result.setText("typed");
         controller.pause().resume();
-        assertEquals("Hello OCR", result.getText().toString());
+        assertEquals("typed", result.getText().toString());
         ((ViewGroup) activity.findViewById(R.id.id_title_bar)).getChildAt(0).performClick();
         assertTrue(activity.isFinishing());
         assertTrue(NoteBeanSqlUtil.getInstance().searchAll().isEmpty());

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +41,15 @@ public class OlderScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Job 11: the older SettingFragment binds in a FragmentActivity: ID shown, copy and privacy rows work.
+    // Job 11: the older SettingFragment binds in a FragmentActivity, also once the system recreated it: ID shown, copy and privacy rows work.
     @Test
     public void olderSettingFragmentBinds() {
         Settings.Secure.putString(TestSupport.app().getContentResolver(), Settings.Secure.ANDROID_ID, "old-id");
-        FragmentActivity host = start(FragmentActivity.class);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SettingFragment(host)).commit();
         host.getSupportFragmentManager().executePendingTransactions();
+        host = controller.recreate().get();
         assertEquals("old-id", ((TextView) host.findViewById(R.id.id_userid)).getText().toString());
         click(host, R.id.id_copy);
         assertEquals("已复制到剪切板！", ShadowToast.getTextOfLatestToast());

@@ -2,6 +2,7 @@ package com.telvalix.xiazmfloat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,18 +28,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void openSettingsTab() {
         Settings.Secure.putString(TestSupport.app().getContentResolver(), Settings.Secure.ANDROID_ID, "id-7");
         TestSupport.debugBuild();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.navigation)).getChildAt(0)).getChildAt(1).performClick();
         idle();
     }
@@ -125,6 +129,14 @@ public class SettingsTest {
         answer(AlertDialog.BUTTON_POSITIVE);
         assertNull(started());
         assertEquals("未找到可发送邮件的应用！", ShadowToast.getTextOfLatestToast());
+    }
+
+    // Job 10 mistake: the system recreates the screen on the settings tab (rotation, restore); it comes back on the home tab.
+    @Test
+    public void recreatedOnSettingsTab() {
+        controller.recreate();
+        idle();
+        assertNotNull(controller.get().findViewById(R.id.id_gridview));
     }
 
     // Job 10: exit asks first: cancel keeps the app, sure finishes every open activity.

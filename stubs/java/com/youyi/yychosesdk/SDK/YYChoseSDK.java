@@ -1,6 +1,7 @@
 // Stand-in for the youyi chooser SDK's YYChoseSDK (not served): the camera sees the device file
 // stubs/camera.png on external storage, saved as a new photo in the public Pictures folder; the album is
-// that Pictures folder, newest first. Nothing to give: onCancel.
+// that Pictures folder, newest first. Nothing to give: onCancel. There is no original-quality option, so
+// isOriginal is false.
 package com.youyi.yychosesdk.SDK;
 
 import android.content.Context;
@@ -44,7 +45,7 @@ public class YYChoseSDK {
         }
         ArrayList<Photo> photos = new ArrayList<>();
         for (String path : paths) photos.add(new Photo(path));
-        listener.onResult(photos, true);
+        listener.onResult(photos, false);
     }
 
     private static File pictures() {

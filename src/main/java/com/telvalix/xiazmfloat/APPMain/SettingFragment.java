@@ -38,7 +38,7 @@ import java.util.List;
 
 /**
  * Suppressed because the class keeps a non-default constructor that takes a Context; a fragment
- * recreated by the system goes through the no-argument constructor and will have a null myContext.
+ * recreated by the system goes through the no-argument constructor and gets myContext in onAttach.
  */
 @SuppressLint("ValidFragment")
 public class SettingFragment extends Fragment {
@@ -78,8 +78,7 @@ public class SettingFragment extends Fragment {
 
 
     /**
-     * The context is stored in a field and never re-read from the host, so every later use of
-     * myContext depends on this constructor having been the one used.
+     * The context is stored in a field; onAttach sets it again to the host activity.
      */
     @SuppressLint("ValidFragment")
     public SettingFragment(Context context) {
@@ -87,19 +86,20 @@ public class SettingFragment extends Fragment {
     }
 
     /**
-     * Needed for framework re-instantiation; an instance built this way leaves myContext null, so
-     * onCreateView, copyID and getVersion would throw.
+     * Needed for framework re-instantiation; myContext is then set in onAttach.
      */
     public SettingFragment() {
     }
 
     /**
-     * The deprecated Activity overload is used; the activity is kept only for getMyActivity.
+     * The deprecated Activity overload is used; the activity is kept for getMyActivity and as
+     * myContext.
      */
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        myContext = activity;
     }
 
     public Activity getMyActivity() {

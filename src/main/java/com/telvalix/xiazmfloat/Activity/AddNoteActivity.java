@@ -214,12 +214,13 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
                                         appDir.createNewFile();
                                     }
                                     // addImg receives whatever path ImgUtil returns, so the editor
-                                    // shows the image from that path. An IOException is only
-                                    // printed, and no image is inserted.
+                                    // shows the image from that path. An IOException inserts no
+                                    // image and says so.
                                     String path = ImgUtil.saveBitmpToFile(bitmap, appDir);
                                     addImg(path);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    ToastUtil.err("保存失败！");
                                 }
                             }
                         }

@@ -408,6 +408,8 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
         } else {
             mIdButtomview.setVisibility(View.GONE);
             mIdBottomLayout.setVisibility(View.GONE);
+            mIdBottomAllText.setText("全选");
+            Glide.with(HistoryActivity.this).load(R.drawable.zac_unchecked).into(mIdBottomAllImg);
         }
 
     }

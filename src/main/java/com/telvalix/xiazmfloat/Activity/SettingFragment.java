@@ -57,7 +57,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     TextView mIdBtExit;
 
     /**
-     * Only this constructor sets myContext. getVersion, copyID, sendMail and onClick all read it.
+     * getVersion, copyID, sendMail and onClick all read myContext; onAttach sets it again to the
+     * host, so a fragment the system recreates through the no-argument constructor has it too.
      */
     public SettingFragment(Context context) {
         this.myContext = context;
@@ -68,12 +69,13 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Keeps the hosting activity so getMyActivity can return it.
+     * Keeps the hosting activity so getMyActivity can return it, and as myContext.
      */
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;
+        this.myContext = activity;
     }
 
     public Activity getMyActivity() {

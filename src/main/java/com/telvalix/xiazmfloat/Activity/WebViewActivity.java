@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 
 import com.youyi.yyviewsdklibrary.LoadingDialog;
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
+import com.telvalix.xiazmfloat.Float.FloatActionUtils;
 import com.telvalix.xiazmfloat.R;
 import com.telvalix.xiazmfloat.Util.StateBarUtil;
 
@@ -58,11 +59,15 @@ public class WebViewActivity extends BaseActivity {
 
         mWebView.setWebViewClient(new WebViewClient() {
 
-            // Loading the link in this same WebView keeps navigation inside the activity.
+            // Loading a web link in this same WebView keeps navigation inside the activity; any
+            // other scheme (tel:, mailto:, an app's) is handed to the app that opens it.
             // Returning true tells the WebView the load was handled here.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (url.startsWith("http"))
+                    view.loadUrl(url);
+                else
+                    FloatActionUtils.getInstance().openUrlScheme(WebViewActivity.this, url);
                 return true;
             }
 

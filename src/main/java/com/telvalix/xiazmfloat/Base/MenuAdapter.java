@@ -249,7 +249,7 @@ public class MenuAdapter extends BaseAdapter {
                                     YYChoseSDK.getInstance(context).camera(new YYChoseSDK.OnSelectListener() {
                                         @Override
                                         public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
-                                            resloveIcon(context, isOriginal, right, photos, onBasicListener);
+                                            resloveIcon(context, true, right, photos, onBasicListener);
                                         }
 
                                         @Override
@@ -274,7 +274,7 @@ public class MenuAdapter extends BaseAdapter {
                                     YYChoseSDK.getInstance(context).chosePic(false, 1, new YYChoseSDK.OnSelectListener() {
                                         @Override
                                         public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
-                                            resloveIcon(context, isOriginal, right, photos, onBasicListener);
+                                            resloveIcon(context, true, right, photos, onBasicListener);
                                         }
 
                                         @Override

@@ -104,7 +104,7 @@ public class BallAdapter extends BaseAdapter {
                 }else{
                     Glide.with(mContext).load(fae.getImg()).into(iconView);
                 }
-                name.setText(fae.getName());
+                name.setText(floatBean.getFloatName());
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -90,7 +90,7 @@ public class MenuAdapter extends BaseAdapter {
                 }else{
                     Glide.with(mContext).load(fae.getImg()).into(iconView);
                 }
-                name.setText(fae.getName());
+                name.setText(floatBean.getFloatName());
                 detailView.setText(fae.getDetial());
                 // The row click listener is set only when the type resolves, so rows without one
                 // do nothing when tapped.

@@ -38,7 +38,7 @@ public class BindActionFragment_APP extends Fragment {
 
     Activity mActivity;
 
-    private List<AppBean> mAllApp;
+    private List<AppBean> mAllApp = new ArrayList<AppBean>();
     private String mSearchName;
     private APPAdapter mAppAdapter;
 
@@ -55,8 +55,7 @@ public class BindActionFragment_APP extends Fragment {
 
     /**
      * The context passed here is used for every inflate, Glide call and cast to
-     * BindFloatActionActivity below; with the no-argument constructor it stays null and those
-     * calls fail.
+     * BindFloatActionActivity below; with the no-argument constructor onCreateView takes the host.
      */
     public BindActionFragment_APP(Context context, FloatActionGroup floatActionGroup) {
         mContext = context;
@@ -81,10 +80,8 @@ public class BindActionFragment_APP extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // When mContext is null this only reassigns mActivity to itself, so the inflate below
-        // still receives a null context.
         if (mContext == null)
-            mActivity = getMyActivity();
+            mContext = getMyActivity();
         View view = View.inflate(mContext, R.layout.fragment_float_bind_app, null);
 
 
@@ -106,14 +103,15 @@ public class BindActionFragment_APP extends Fragment {
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                // A fresh list is assigned before it is filled, so a search typed while loading
-                // may see a partial list.
-                mAllApp = new ArrayList<AppBean>();
+                // A fresh list is filled first and assigned once full, so a search typed while
+                // loading sees the previous list, never one being filled.
+                List<AppBean> allApp = new ArrayList<AppBean>();
                 List<com.youyi.yyviewsdklibrary.Bean.AppBean> all_app = YYSDK.getAllApp(MyApp.getContext());
 
                 for (com.youyi.yyviewsdklibrary.Bean.AppBean appBean : all_app) {
-                    mAllApp.add(new AppBean(appBean.getAppName(), appBean.getPackageName(), appBean.getVersionName(), appBean.getVersionCode(), appBean.getAppIcon()));
+                    allApp.add(new AppBean(appBean.getAppName(), appBean.getPackageName(), appBean.getVersionName(), appBean.getVersionCode(), appBean.getAppIcon()));
                 }
+                mAllApp = allApp;
                 ((BindFloatActionActivity) mContext).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -62,6 +62,15 @@ public class BindActionFragment_Defaul extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A page the system recreates through the no-argument constructor gets its group back.
+        if (savedInstanceState != null)
+            mFloatActionGroup = (FloatActionGroup) savedInstanceState.getSerializable("group");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("group", mFloatActionGroup);
     }
 
     @Override
@@ -76,9 +85,8 @@ public class BindActionFragment_Defaul extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Only reassigns mActivity to itself; with a null mContext the inflate still gets null.
         if (mContext == null)
-            mActivity = getMyActivity();
+            mContext = getMyActivity();
 
         View view = View.inflate(mContext, R.layout.fragment_float_bind_other, null);
         mIdListview = (ListView) view.findViewById(R.id.id_listview);

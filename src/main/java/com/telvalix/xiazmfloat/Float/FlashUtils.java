@@ -18,8 +18,8 @@ public class FlashUtils {
     private CameraManager manager;
     private Camera mCamera = null;
     /**
-     * Tracks what this instance last requested, not the real torch state. A torch changed by
-     * another app is not reflected here.
+     * Tracks what this instance last switched without an error, not the real torch state. A torch
+     * changed by another app is not reflected here.
      */
     private boolean status = false;
     private Context context;
@@ -41,11 +41,11 @@ public class FlashUtils {
             }
             if(android.os.Build.VERSION.SDK_INT >= 23){
                 try {
-                    // Camera ID "0" is assumed to have the flash. Errors here are only logged, and
-                    // status still becomes true.
+                    // Camera ID "0" is assumed to have the flash. An error here goes to the toast
+                    // below, and status stays false.
                     manager.setTorchMode("0", true);
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    throw e;
                 }
             }else {
                 // Opens the camera only if the device reports a flash feature. Without one,
@@ -68,8 +68,17 @@ public class FlashUtils {
             status = true;
         } catch (Exception e) {
             e.printStackTrace();
+            // A camera opened before the failure is released, so it is not left locked.
+            if (mCamera != null) {
+                mCamera.release();
+                mCamera = null;
+            }
             ToastUtil.err("此设备不支持");
         }
+    }
+
+    public boolean isOpen() {
+        return status;
     }
 
     public void close() {

@@ -192,10 +192,9 @@ public class FloatActionUtils {
                             if (success) {
                                 Intent b = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                 b.putExtra("title", "搜索结果");
-                                // The recognised text is appended to the query without URL
-                                // encoding. Spaces, '&' or '#' in the text reach the page as they
-                                // stand, and the same holds for the other search actions below.
-                                b.putExtra("url", "https://www.baidu.com/s?wd=" + ocrResult);
+                                // The recognised text is URL-encoded into the query, here and in
+                                // the other search actions below.
+                                b.putExtra("url", "https://www.baidu.com/s?wd=" + Uri.encode(ocrResult));
                                 b.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 MyApp.getContext().startActivity(b);
                             } else {
@@ -211,7 +210,7 @@ public class FloatActionUtils {
                             if (success) {
                                 Intent b = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                 b.putExtra("title", "搜索结果");
-                                b.putExtra("url", "https://baike.baidu.com/search/none?word=" + ocrResult);
+                                b.putExtra("url", "https://baike.baidu.com/search/none?word=" + Uri.encode(ocrResult));
                                 b.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 MyApp.getContext().startActivity(b);
                             } else {
@@ -238,7 +237,7 @@ public class FloatActionUtils {
                         @Override
                         public void result(boolean success, String imgPath, String ocrResult) {
                             if (success) {
-                                openUrlScheme(MyApp.getContext(), "taobao://s.taobao.com/search?q=" + ocrResult);
+                                openUrlScheme(MyApp.getContext(), "taobao://s.taobao.com/search?q=" + Uri.encode(ocrResult));
                             } else {
                                 ToastUtil.err("识别失败！");
                             }
@@ -252,7 +251,7 @@ public class FloatActionUtils {
                             if (success) {
                                 Intent b = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                 b.putExtra("title", "搜索结果");
-                                b.putExtra("url", "https://m.douban.com/search/?query=" + ocrResult);
+                                b.putExtra("url", "https://m.douban.com/search/?query=" + Uri.encode(ocrResult));
                                 b.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 MyApp.getContext().startActivity(b);
                             } else {
@@ -268,7 +267,7 @@ public class FloatActionUtils {
                             if (success) {
                                 Intent b = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                 b.putExtra("title", "搜索结果");
-                                b.putExtra("url", "https://www.zhihu.com/search?type=content&q=" + ocrResult);
+                                b.putExtra("url", "https://www.zhihu.com/search?type=content&q=" + Uri.encode(ocrResult));
                                 b.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 MyApp.getContext().startActivity(b);
                             } else {
@@ -427,7 +426,7 @@ public class FloatActionUtils {
             mFlashUtils = new FlashUtils(context);
         }
         mFlashUtils.open();
-        mIsOpenLight = true;
+        mIsOpenLight = mFlashUtils.isOpen();
     }
 
     /**
@@ -750,8 +749,8 @@ public class FloatActionUtils {
     }
 
     /**
-     * Adds the image to the system gallery. A failed insertImage is only logged, and the scan
-     * broadcast and success toast still follow.
+     * Adds the image to the system gallery. A failed insertImage shows an error toast and stops
+     * there.
      */
     public static void noticSystem(String result) {
         try {
@@ -762,13 +761,11 @@ public class FloatActionUtils {
                         file.getName(), null);
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.err("保存失败！");
+                return;
             }
-            // The file URI is the default, and from API 24 it is replaced by a FileProvider URI
-            // using the same authority rule as the dialogs.
+            // The media scanner reads a file path, so it gets the file URI on every version.
             pUri = Uri.fromFile(new File(result));
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                pUri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(result));
-            }
             MyApp.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, pUri));
             ToastUtil.success("已保存到系统相册！");
         } catch (Exception e) {

@@ -47,8 +47,8 @@ public class FloatMainFragment extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * Only this constructor sets mContext. The no-argument constructor leaves it null, and every
-     * method that uses mContext relies on it.
+     * Sets mContext; onAttach sets it again to the host, so the no-argument constructor that the
+     * system uses on recreation leaves no null mContext behind.
      */
     public FloatMainFragment(Context context) {
         mContext = context;
@@ -58,6 +58,7 @@ public class FloatMainFragment extends Fragment implements View.OnClickListener 
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
     }
 
     /**

@@ -55,6 +55,8 @@ public class OCRResultActivity extends BaseActivity implements View.OnClickListe
         // The path is read here but first used in onResume, which always runs after onCreate, so
         // the image loads with the path already set.
         mImgPath = getIntent().getStringExtra("imgPath");
+        // The text is set once from DataUtil.ocrResult, so edits survive leaving and returning.
+        mIdResult.setText(DataUtil.ocrResult);
     }
 
     private void setTitle() {
@@ -99,9 +101,6 @@ public class OCRResultActivity extends BaseActivity implements View.OnClickListe
                         .signature(new ObjectKey(UUID.randomUUID().toString()))
                 )
                 .into(mIdImg);
-        // The text is reloaded from DataUtil.ocrResult on every resume, so edits made before
-        // leaving the screen are replaced by the stored result.
-        mIdResult.setText(DataUtil.ocrResult);
     }
 
     private void initView() {

@@ -236,8 +236,7 @@ public class AddFloatActionActivity extends BaseActivity {
                     enters.setVisibility(View.GONE);
                     check.setVisibility(View.VISIBLE);
                     // For an added plain action, a tap deletes the saved row and shows the
-                    // unchecked state. The captured floatBean is not refreshed, so re-adding it
-                    // needs the view to be rebuilt.
+                    // unchecked state. The grid is rebuilt, so the next tap adds it again.
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -245,6 +244,7 @@ public class AddFloatActionActivity extends BaseActivity {
                             FloatBeanSqlUtil.getInstance().delByID(floatBean.getFloatID());
                             check.setVisibility(View.GONE);
                             uncheck.setVisibility(View.VISIBLE);
+                            notifyDataSetChanged();
                         }
                     });
                 }
@@ -264,6 +264,8 @@ public class AddFloatActionActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         addAction(floatActionEnum, check, uncheck);
+                        // Rebuilt so that a plain action's next tap removes it again.
+                        notifyDataSetChanged();
                     }
                 });
             }

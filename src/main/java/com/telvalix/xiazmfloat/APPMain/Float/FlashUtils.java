@@ -37,11 +37,12 @@ public class FlashUtils {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //判断版本是否不低于6.0
             try {
-                // Camera id "0" is assumed to be the camera with a flash. Any failure is only
-                // logged, yet status still becomes true.
+                // Camera id "0" is assumed to be the camera with a flash. A failure is logged and
+                // status stays false, so the next toggle tries again.
                 manager.setTorchMode("0", true); //开启手电筒
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         } else { //低于6.0
             // The legacy path opens the camera only when the device reports a flash feature.

@@ -195,9 +195,9 @@ public class FloatActionUtils {
                         if (success) {
                             Intent intent = new Intent(MyApp.getInstance(), ByWebViewActivity.class);
                             intent.putExtra("title", "搜索结果");
-                            // The recognised text is appended to the query string without
-                            // encoding. The same holds for every search URL below.
-                            intent.putExtra("url", "https://www.baidu.com/s?wd=" + ocrText);
+                            // The recognised text is URL-encoded into the query string, here and
+                            // in every search URL below.
+                            intent.putExtra("url", "https://www.baidu.com/s?wd=" + Uri.encode(ocrText));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             MyApp.getContext().startActivity(intent);
                         } else {
@@ -213,7 +213,7 @@ public class FloatActionUtils {
                         if (success) {
                             Intent intent = new Intent(MyApp.getInstance(), ByWebViewActivity.class);
                             intent.putExtra("title", "搜索结果");
-                            intent.putExtra("url", "https://baike.baidu.com/search/none?word=" + ocrText);
+                            intent.putExtra("url", "https://baike.baidu.com/search/none?word=" + Uri.encode(ocrText));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             MyApp.getContext().startActivity(intent);
                         } else {
@@ -255,7 +255,7 @@ public class FloatActionUtils {
                             } else {
                                 Intent intent = new Intent(MyApp.getInstance(), ByWebViewActivity.class);
                                 intent.putExtra("title", "搜索结果");
-                                intent.putExtra("url", "https://search.jd.com/Search?keyword=" + ocrText + "&enc=utf-8");
+                                intent.putExtra("url", "https://search.jd.com/Search?keyword=" + Uri.encode(ocrText) + "&enc=utf-8");
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 MyApp.getContext().startActivity(intent);
                             }
@@ -275,11 +275,11 @@ public class FloatActionUtils {
                             if (checkPackName("com.taobao.taobao", "请先安装淘宝APP！")) {
                                 Intent intent = new Intent(MyApp.getInstance(), ByWebViewActivity.class);
                                 intent.putExtra("title", "搜索结果");
-                                intent.putExtra("url", "https://s.taobao.com/search?q=" + ocrText);
+                                intent.putExtra("url", "https://s.taobao.com/search?q=" + Uri.encode(ocrText));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 MyApp.getContext().startActivity(intent);
                             } else {
-                                openUrlScheme(MyApp.getContext(), "taobao://s.taobao.com/search?q=" + ocrText);
+                                openUrlScheme(MyApp.getContext(), "taobao://s.taobao.com/search?q=" + Uri.encode(ocrText));
                             }
                         } else {
                             ToastUtil.err("识别失败！");
@@ -294,7 +294,7 @@ public class FloatActionUtils {
                         if (success) {
                             Intent intent = new Intent(MyApp.getInstance(), ByWebViewActivity.class);
                             intent.putExtra("title", "搜索结果");
-                            intent.putExtra("url", "https://m.douban.com/search/?query=" + ocrText);
+                            intent.putExtra("url", "https://m.douban.com/search/?query=" + Uri.encode(ocrText));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             MyApp.getContext().startActivity(intent);
                         } else {
@@ -310,7 +310,7 @@ public class FloatActionUtils {
                         if (success) {
                             Intent intent = new Intent(MyApp.getInstance(), ByWebViewActivity.class);
                             intent.putExtra("title", "搜索结果");
-                            intent.putExtra("url", "https://www.zhihu.com/search?type=content&q=" + ocrText);
+                            intent.putExtra("url", "https://www.zhihu.com/search?type=content&q=" + Uri.encode(ocrText));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             MyApp.getContext().startActivity(intent);
                         } else {

@@ -350,7 +350,7 @@ public class HistoryActivity extends BaseActivity {
 
     /**
      * The bottom button view and the bottom action layout are shown and hidden together, based
-     * only on mLongFlag.
+     * only on mLongFlag; leaving select mode also sets select-all back to its first state.
      */
     private void showLongView() {
         if (mLongFlag) {
@@ -359,6 +359,8 @@ public class HistoryActivity extends BaseActivity {
         } else {
             mIdButtomview.setVisibility(View.GONE);
             mIdBottomLayout.setVisibility(View.GONE);
+            mIdBottomAllText.setText("全选");
+            Glide.with(HistoryActivity.this).load(R.drawable.unchecked).into(mIdBottomAllImg);
         }
     }
 

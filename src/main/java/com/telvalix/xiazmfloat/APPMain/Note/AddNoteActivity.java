@@ -417,6 +417,7 @@ public class AddNoteActivity extends BaseActivity {
                                             addImg(path);
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            ToastUtil.err("保存失败！");
                                         }
                                     }
                                 }
