@@ -106,12 +106,12 @@ public class RichTextEditor extends ScrollView {
 
     // Replaces the selection (or inserts at the cursor; at the end when there is none).
     public void insertTextByFocus(String text) {
-        Editable e = mFocus.getText();
-        int s = mFocus.getSelectionStart(), t = mFocus.getSelectionEnd();
-        if (s < 0) {
-            s = t = e.length();
+        Editable editable = mFocus.getText();
+        int start = mFocus.getSelectionStart(), end = mFocus.getSelectionEnd();
+        if (start < 0) {
+            start = end = editable.length();
         }
-        e.replace(Math.min(s, t), Math.max(s, t), text);
+        editable.replace(Math.min(start, end), Math.max(start, end), text);
     }
 
     public void insertImgByPath(String path) {
@@ -121,21 +121,21 @@ public class RichTextEditor extends ScrollView {
     }
 
     public void setStyle(Tenum tenum) {
-        Editable e = mFocus.getText();
-        int s = Math.min(mFocus.getSelectionStart(), mFocus.getSelectionEnd()), t = Math.max(mFocus.getSelectionStart(), mFocus.getSelectionEnd());
-        if (s < 0 || s == t) {
+        Editable editable = mFocus.getText();
+        int start = Math.min(mFocus.getSelectionStart(), mFocus.getSelectionEnd()), end = Math.max(mFocus.getSelectionStart(), mFocus.getSelectionEnd());
+        if (start < 0 || start == end) {
             return;
         }
         if (tenum == Tenum.NONE) {
             // Spans reaching outside the selection keep their outside parts.
-            for (CharacterStyle c : e.getSpans(s, t, CharacterStyle.class)) {
-                int a = e.getSpanStart(c), b = e.getSpanEnd(c);
-                e.removeSpan(c);
-                if (a < s) {
-                    e.setSpan(c, a, s, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            for (CharacterStyle style : editable.getSpans(start, end, CharacterStyle.class)) {
+                int spanStart = editable.getSpanStart(style), spanEnd = editable.getSpanEnd(style);
+                editable.removeSpan(style);
+                if (spanStart < start) {
+                    editable.setSpan(style, spanStart, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                if (b > t) {
-                    e.setSpan(CharacterStyle.wrap(c), t, b, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (spanEnd > end) {
+                    editable.setSpan(CharacterStyle.wrap(style), end, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             return;
@@ -158,13 +158,13 @@ public class RichTextEditor extends ScrollView {
             case Color_BLUE -> new ForegroundColorSpan(Color.BLUE);
             default -> new ForegroundColorSpan(Color.CYAN);
         };
-        e.setSpan(span, s, t, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        editable.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     public void setStyleLink(String url) {
-        int s = Math.min(mFocus.getSelectionStart(), mFocus.getSelectionEnd()), t = Math.max(mFocus.getSelectionStart(), mFocus.getSelectionEnd());
-        if (s >= 0 && s < t) {
-            mFocus.getText().setSpan(new URLSpan(url), s, t, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int start = Math.min(mFocus.getSelectionStart(), mFocus.getSelectionEnd()), end = Math.max(mFocus.getSelectionStart(), mFocus.getSelectionEnd());
+        if (start >= 0 && start < end) {
+            mFocus.getText().setSpan(new URLSpan(url), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 }

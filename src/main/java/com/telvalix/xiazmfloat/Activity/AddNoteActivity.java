@@ -118,8 +118,7 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
             mIdRichEdit.post(new Runnable() {
                 @Override
                 public void run() {
-                    List<EditDataBean> mEditDataBeanList = mNoteBean.getMEditDataBeanList();
-                    mIdRichEdit.resumData(mEditDataBeanList);
+                    mIdRichEdit.resumData(mNoteBean.getMEditDataBeanList());
                 }
             });
         }
@@ -184,7 +183,7 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
     private void handMethod() {
         DrawViewSDK.getInstance().startDraw(this, new DrawViewSDK.OnBitmapListener() {
             @Override
-            public void result(boolean isSuccess, Bitmap mBitmap) {
+            public void result(boolean isSuccess, Bitmap bitmap) {
                 Log.d("AddNoteActivity", "isSuccess:" + isSuccess);
                 if (isSuccess) {
                     // Saving the drawing needs storage permission, so the bitmap is written only
@@ -196,7 +195,6 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
                         public void result(boolean isOK, String info) {
                             if (isOK) {
                                 try {
-                                    Bitmap bitmap = mBitmap;
                                     // The folder is named after ADSDK.appFlag and sits under
                                     // external storage. Drawings saved here are then referenced by
                                     // path from the note.
@@ -207,16 +205,16 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
                                     // The file name comes from TimeUtils.createID() with a
                                     // ".zac_png" suffix. If that file already exists, no new file
                                     // is created and saveBitmpToFile writes to it.
-                                    File appDir = new File(Environment.getExternalStorageDirectory() + "/" + ADSDK.appFlag, TimeUtils.createID() + ".zac_png");
-                                    if (!appDir.exists()) {
-                                        File file = new File(appDir.getParent());
+                                    File imgFile = new File(Environment.getExternalStorageDirectory() + "/" + ADSDK.appFlag, TimeUtils.createID() + ".zac_png");
+                                    if (!imgFile.exists()) {
+                                        File file = new File(imgFile.getParent());
                                         file.mkdirs();
-                                        appDir.createNewFile();
+                                        imgFile.createNewFile();
                                     }
                                     // addImg receives whatever path ImgUtil returns, so the editor
                                     // shows the image from that path. An IOException inserts no
                                     // image and says so.
-                                    String path = ImgUtil.saveBitmpToFile(bitmap, appDir);
+                                    String path = ImgUtil.saveBitmpToFile(bitmap, imgFile);
                                     addImg(path);
                                 } catch (IOException e) {
                                     e.printStackTrace();

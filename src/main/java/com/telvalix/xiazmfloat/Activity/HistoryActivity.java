@@ -322,8 +322,8 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                                 // Collects every non-empty result image path in the list to pass
                                 // to the image viewer, opened at this item's image.
                                 List<Object> showList = new ArrayList<>();
-                                for (HistoryBean historyBean : mList) {
-                                    String path = historyBean.getResultImgPath();
+                                for (HistoryBean bean : mList) {
+                                    String path = bean.getResultImgPath();
                                     if (!TextUtils.isEmpty(path)) {
                                         showList.add(path);
                                     }

@@ -102,7 +102,7 @@ public class MenuAdapter extends BaseAdapter {
                             /** 广告 */
                             ADSDK.getInstance().showAD(mContext, false, new ADSDK.OnADFinishListener() {
                                 @Override
-                                public void result(boolean overLock) {
+                                public void result(boolean isFinish) {
                                     Intent intent = new Intent(mContext, BindFloatActionActivity.class);
                                     mContext.startActivity(intent);
                                 }
@@ -165,7 +165,7 @@ public class MenuAdapter extends BaseAdapter {
                 /** 广告 */
                 ADSDK.getInstance().showAD(mContext, false, new ADSDK.OnADFinishListener() {
                     @Override
-                    public void result(boolean overLock) {
+                    public void result(boolean isFinish) {
                         FloatActionUtils.getInstance().resloveType(floatBean);
                     }
                 });
@@ -228,7 +228,7 @@ public class MenuAdapter extends BaseAdapter {
     }
 
     /** 图片编辑器 */
-    public void edit(Context context, String iconURL, int right, OnBasicListener onBasicListener) {
+    public void edit(Context context, String iconURL, int width, OnBasicListener onBasicListener) {
         List<EditDialogUtil.MenuBean> list = new ArrayList<>();
         list.add(new EditDialogUtil.MenuBean(R.drawable.zacp_camera, "前往拍照", null));
         list.add(new EditDialogUtil.MenuBean(R.drawable.zac_chose_pic, "选择相册", null));
@@ -243,13 +243,13 @@ public class MenuAdapter extends BaseAdapter {
                         // reports nothing to the listener.
                         YYPerUtils.cameraThree(mContext,"相机权限申请目的：\n用于拍照获取图片、扫描识别二维码、条形码、打开闪光灯等", new OnPerListener() {
                             @Override
-                            public void result(boolean overLock, String resu) {
-                                if (overLock) {
+                            public void result(boolean isSuccess, String msg) {
+                                if (isSuccess) {
                                     /** 前往拍照 */
                                     YYChoseSDK.getInstance(context).camera(new YYChoseSDK.OnSelectListener() {
                                         @Override
                                         public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
-                                            resloveIcon(context, true, right, photos, onBasicListener);
+                                            resloveIcon(context, true, width, photos, onBasicListener);
                                         }
 
                                         @Override
@@ -268,13 +268,13 @@ public class MenuAdapter extends BaseAdapter {
                         /** 选择相册 */
                         YYPerUtils.sdMIThree(mContext,"本地存储权限申请目的：\n读取本地图片文件、编辑图片、保存图片、分享图片等",new OnPerListener() {
 
-                            public void result(boolean overLock, String resu) {
-                                if (overLock){
+                            public void result(boolean isSuccess, String msg) {
+                                if (isSuccess){
                                     /** 前往相册 */
                                     YYChoseSDK.getInstance(context).chosePic(false, 1, new YYChoseSDK.OnSelectListener() {
                                         @Override
                                         public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
-                                            resloveIcon(context, true, right, photos, onBasicListener);
+                                            resloveIcon(context, true, width, photos, onBasicListener);
                                         }
 
                                         @Override
@@ -291,10 +291,10 @@ public class MenuAdapter extends BaseAdapter {
                         /** 应用的图标 */
                         YYSDK.getInstance().choseAPP(context, "请选择一个图标", new YYSDK.OnAppChoseListener() {
                             @Override
-                            public void result(boolean overLock, AppBean resu) {
-                                if (overLock) {
-                                    Drawable appIcon = resu.getAppIcon();
-                                    // App icons are not cropped or scaled by right, unlike the
+                            public void result(boolean isSuccess, AppBean appBean) {
+                                if (isSuccess) {
+                                    Drawable appIcon = appBean.getAppIcon();
+                                    // App icons are not cropped or scaled by width, unlike the
                                     // photo branches.
                                     Bitmap bitmap = drawableToBitamp(appIcon);
                                     String bitmapToString = ImgUtil.bitmapToString(bitmap);
@@ -316,12 +316,12 @@ public class MenuAdapter extends BaseAdapter {
                         String cutPath = ImgUtil.saveBitmpToAPPFileJPG(ImgUtil.stringToBitMap(iconURL), "temp");
                         YYCutSDK.getInstance(context).cut(cutPath, true, YYCutSDK.CutShape.Squar, new YYCutSDK.OnYYCutListener() {
                             @Override
-                            public void result(boolean overLock, String imgPath, Bitmap bitmap) {
-                                if (overLock) {
-                                    if (right != 0) {
-                                        // Scale the cropped square to the width right, for example
+                            public void result(boolean success, String imgPath, Bitmap bitmap) {
+                                if (success) {
+                                    if (width != 0) {
+                                        // Scale the cropped square to the given width, for example
                                         // 100 px wide.
-                                        bitmap = ImgUtil.zoomImgWidth(bitmap, right);
+                                        bitmap = ImgUtil.zoomImgWidth(bitmap, width);
                                     }
                                     String bitmapToString = ImgUtil.bitmapToString(bitmap);
                                     if (onBasicListener != null) {
@@ -347,22 +347,22 @@ public class MenuAdapter extends BaseAdapter {
      * 图片的回调处理
      *
      * @param context
-     * @param overLock
+     * @param success
      * @param photos
      * @param onBasicListener
      */
-    private void resloveIcon(Context context, boolean overLock, int right, List<Photo> photos, OnBasicListener onBasicListener) {
-        if (overLock) {
+    private void resloveIcon(Context context, boolean success, int width, List<Photo> photos, OnBasicListener onBasicListener) {
+        if (success) {
             // Only the first selected photo is used; photos must hold at least one entry when
-            // overLock is true.
+            // success is true.
             String path = photos.get(0).path;
             // Crop to a square before scaling, so the stored icon has equal sides.
             YYCutSDK.getInstance(context).cut(path, true, YYCutSDK.CutShape.Squar, new YYCutSDK.OnYYCutListener() {
                 @Override
-                public void result(boolean overLock, String imgPath, Bitmap bitmap) {
-                    if (overLock) {
-                        if (right != 0) {
-                            bitmap = ImgUtil.zoomImgWidth(bitmap, right);
+                public void result(boolean success, String imgPath, Bitmap bitmap) {
+                    if (success) {
+                        if (width != 0) {
+                            bitmap = ImgUtil.zoomImgWidth(bitmap, width);
                         }
                         String bitmapToString = ImgUtil.bitmapToString(bitmap);
                         if (onBasicListener != null) {

@@ -87,9 +87,9 @@ if(bean!=null){
         //若含有文件路径且文件存在，则同步删除
         String path=item.getImgPath();
         if(!TextUtils.isEmpty(path)){
-            File recordFile=new File(path);
-            if(recordFile.exists()){
-                recordFile.delete();
+            File imgFile=new File(path);
+            if(imgFile.exists()){
+                imgFile.delete();
             }
         }
 

@@ -272,11 +272,11 @@ public class BindActionFragment_APP extends Fragment {
 
                         // The icon is saved as a string alongside the record, so the float view
                         // can draw it without asking the package manager.
-                        String small_ico_path = ImgUtil.bitmapToString(ImgUtil.drawableToBitamp(appBean.getAppIcon()));
+                        String iconString = ImgUtil.bitmapToString(ImgUtil.drawableToBitamp(appBean.getAppIcon()));
 
                         // The package name serves as both the record ID and the action value. The
                         // ID is what searchByID and delByID use to toggle.
-                        FloatBeanSqlUtil.getInstance().add(new FloatBean(null, appBean.getPackageName(), small_ico_path, name, FloatActionEnum.APP.toString(), appBean.getPackageName(), TimeUtils.getCurrentTime()));
+                        FloatBeanSqlUtil.getInstance().add(new FloatBean(null, appBean.getPackageName(), iconString, name, FloatActionEnum.APP.toString(), appBean.getPackageName(), TimeUtils.getCurrentTime()));
 
                         mIdUnChecked.setVisibility(View.GONE);
                         mIdChecked.setVisibility(View.VISIBLE);

@@ -193,7 +193,7 @@ public class BindActionFragment_Defaul extends Fragment {
                                             // picked image. An empty result would throw.
                                             YYChoseSDK.getInstance(mContext).chosePic(false, 1, new YYChoseSDK.OnSelectListener() {
                                                 @Override
-                                                public void onResult(ArrayList<Photo> photos, boolean b) {
+                                                public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
                                                     addBean(floatActionEnum, floatActionEnum.getName(), photos.get(0).path);
                                                 }
 
@@ -268,11 +268,11 @@ public class BindActionFragment_Defaul extends Fragment {
 
                         } else {
 
-                            String small_ico_path = ImgUtil.bitmapToString(BitmapFactory.decodeResource(mContext.getResources(), floatActionEnum.getImg()));
+                            String iconString = ImgUtil.bitmapToString(BitmapFactory.decodeResource(mContext.getResources(), floatActionEnum.getImg()));
 
                             // The action type and the ID are both the enum name, and the value is
                             // empty because no extra input is needed.
-                            FloatBeanSqlUtil.getInstance().add(new FloatBean(null, floatActionEnum.toString(), small_ico_path, floatActionEnum.getName(), floatActionEnum.toString(), "", TimeUtils.getCurrentTime()));
+                            FloatBeanSqlUtil.getInstance().add(new FloatBean(null, floatActionEnum.toString(), iconString, floatActionEnum.getName(), floatActionEnum.toString(), "", TimeUtils.getCurrentTime()));
 
                             mIdUnChecked.setVisibility(View.GONE);
                             mIdChecked.setVisibility(View.VISIBLE);
@@ -293,9 +293,9 @@ public class BindActionFragment_Defaul extends Fragment {
 
         // The icon is decoded from the enum's drawable resource and stored as a string with the
         // record.
-        String small_ico_path = ImgUtil.bitmapToString(BitmapFactory.decodeResource(mContext.getResources(), floatActionEnum.getImg()));
+        String iconString = ImgUtil.bitmapToString(BitmapFactory.decodeResource(mContext.getResources(), floatActionEnum.getImg()));
 
-        FloatBeanSqlUtil.getInstance().add(new FloatBean(null, TimeUtils.createID(), small_ico_path, name, floatActionEnum.toString(), value, TimeUtils.getCurrentTime()));
+        FloatBeanSqlUtil.getInstance().add(new FloatBean(null, TimeUtils.createID(), iconString, name, floatActionEnum.toString(), value, TimeUtils.getCurrentTime()));
 
         ToastUtil.success("添加成功！");
 

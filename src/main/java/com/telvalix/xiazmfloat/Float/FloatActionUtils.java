@@ -174,11 +174,11 @@ public class FloatActionUtils {
                                 // static field, not as an extra. It must be set before the
                                 // activity starts, and a later recognition overwrites it.
                                 DataUtil.ocrResult = ocrResult;
-                                Intent d = new Intent(MyApp.getInstance(), OCRResultActivity.class);
-                                d.putExtra("imgPath", imgPath);
-                                d.putExtra("showJiao", true);
-                                d.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                MyApp.getContext().startActivity(d);
+                                Intent intent = new Intent(MyApp.getInstance(), OCRResultActivity.class);
+                                intent.putExtra("imgPath", imgPath);
+                                intent.putExtra("showJiao", true);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                MyApp.getContext().startActivity(intent);
                             } else {
                                 ToastUtil.err("识别失败！");
                             }
@@ -190,13 +190,13 @@ public class FloatActionUtils {
                         @Override
                         public void result(boolean success, String imgPath, String ocrResult) {
                             if (success) {
-                                Intent b = new Intent(MyApp.getInstance(), WebViewActivity.class);
-                                b.putExtra("title", "搜索结果");
+                                Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
+                                intent.putExtra("title", "搜索结果");
                                 // The recognised text is URL-encoded into the query, here and in
                                 // the other search actions below.
-                                b.putExtra("url", "https://www.baidu.com/s?wd=" + Uri.encode(ocrResult));
-                                b.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                MyApp.getContext().startActivity(b);
+                                intent.putExtra("url", "https://www.baidu.com/s?wd=" + Uri.encode(ocrResult));
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                MyApp.getContext().startActivity(intent);
                             } else {
                                 ToastUtil.err("识别失败！");
                             }
@@ -208,11 +208,11 @@ public class FloatActionUtils {
                         @Override
                         public void result(boolean success, String imgPath, String ocrResult) {
                             if (success) {
-                                Intent b = new Intent(MyApp.getInstance(), WebViewActivity.class);
-                                b.putExtra("title", "搜索结果");
-                                b.putExtra("url", "https://baike.baidu.com/search/none?word=" + Uri.encode(ocrResult));
-                                b.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                MyApp.getContext().startActivity(b);
+                                Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
+                                intent.putExtra("title", "搜索结果");
+                                intent.putExtra("url", "https://baike.baidu.com/search/none?word=" + Uri.encode(ocrResult));
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                MyApp.getContext().startActivity(intent);
                             } else {
                                 ToastUtil.err("识别失败！");
                             }
@@ -249,11 +249,11 @@ public class FloatActionUtils {
                         @Override
                         public void result(boolean success, String imgPath, String ocrResult) {
                             if (success) {
-                                Intent b = new Intent(MyApp.getInstance(), WebViewActivity.class);
-                                b.putExtra("title", "搜索结果");
-                                b.putExtra("url", "https://m.douban.com/search/?query=" + Uri.encode(ocrResult));
-                                b.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                MyApp.getContext().startActivity(b);
+                                Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
+                                intent.putExtra("title", "搜索结果");
+                                intent.putExtra("url", "https://m.douban.com/search/?query=" + Uri.encode(ocrResult));
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                MyApp.getContext().startActivity(intent);
                             } else {
                                 ToastUtil.err("识别失败！");
                             }
@@ -265,11 +265,11 @@ public class FloatActionUtils {
                         @Override
                         public void result(boolean success, String imgPath, String ocrResult) {
                             if (success) {
-                                Intent b = new Intent(MyApp.getInstance(), WebViewActivity.class);
-                                b.putExtra("title", "搜索结果");
-                                b.putExtra("url", "https://www.zhihu.com/search?type=content&q=" + Uri.encode(ocrResult));
-                                b.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                MyApp.getContext().startActivity(b);
+                                Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
+                                intent.putExtra("title", "搜索结果");
+                                intent.putExtra("url", "https://www.zhihu.com/search?type=content&q=" + Uri.encode(ocrResult));
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                MyApp.getContext().startActivity(intent);
                             } else {
                                 ToastUtil.err("识别失败！");
                             }

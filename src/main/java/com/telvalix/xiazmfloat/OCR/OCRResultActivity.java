@@ -78,7 +78,7 @@ public class OCRResultActivity extends BaseActivity implements View.OnClickListe
         });
     }
 
-    private void shareApk(String content) {
+    private void shareText(String content) {
         Intent share_intent = new Intent();
         share_intent.setAction(Intent.ACTION_SEND);//设置分享行为
         share_intent.putExtra(Intent.EXTRA_TEXT, content);
@@ -156,9 +156,9 @@ public class OCRResultActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.id_copy:
                 // The trimmed text replaces whatever was on the clipboard.
-                ClipboardManager cm2 = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                String text2 = mIdResult.getText().toString().trim();
-                cm2.setText(text2);
+                ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                String text = mIdResult.getText().toString().trim();
+                clipboardManager.setText(text);
                 YYSDK.toast(YYSDK.YToastEnum.success, "已复制到剪切板！");
                 break;
             case R.id.id_check:
@@ -173,7 +173,7 @@ public class OCRResultActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case R.id.id_share:
-                shareApk(mIdResult.getText().toString().trim());
+                shareText(mIdResult.getText().toString().trim());
                 break;
         }
     }

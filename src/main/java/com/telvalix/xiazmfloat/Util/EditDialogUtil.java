@@ -58,7 +58,7 @@ public class EditDialogUtil {
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface d, int which) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         if (editMethod != null) {
                             editMethod.edit(editText.getText().toString());
                         }

@@ -32,7 +32,7 @@ public class LayoutDialogUtil {
                 .setCancelable(cancelable)
                 .setNegativeButton(cancelText, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface d, int which) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         if (listener != null) {
                             listener.result(false);
                         }
@@ -40,7 +40,7 @@ public class LayoutDialogUtil {
                 })
                 .setPositiveButton(sureText, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface d, int which) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         if (listener != null) {
                             listener.result(true);
                         }

@@ -447,10 +447,10 @@ public class AddNoteActivity extends BaseActivity {
                     // Only the first clip item is read. Other items in the clip are ignored.
                     ClipData.Item item = clip.getItemAt(0);
                     if (item != null) {
-                        CharSequence blogUrl2 = item.getText();
+                        CharSequence clipText = item.getText();
                         // If getText returns null (for example, a non-text item), toString throws.
                         // The catch below then turns that into "".
-                        return blogUrl2.toString();
+                        return clipText.toString();
                     }
                 }
             }
