@@ -258,7 +258,7 @@ public class SettingFragment extends Fragment {
             // The body prefills brand, model, Android version and the same user id as shown on
             // screen, followed by a prompt line.
             String mConnect = getString(R.string.pbb) + PhoneUtil.getBrand() + "\n" +
-                    getString(R.string.pdn) + PhoneUtil.getModel() + "\n【手机版本】: " + "Android" + PhoneUtil.getSystemVersion() + "\n【用户信息】:" + PhoneUtil.getIMEI(MyApp.getContext()) + "\n" + getString(R.string.qsn);
+                    getString(R.string.pdn) + PhoneUtil.getModel() + "\n【手机版本】: Android" + PhoneUtil.getSystemVersion() + "\n【用户信息】:" + PhoneUtil.getIMEI(MyApp.getContext()) + "\n" + getString(R.string.qsn);
             data.setData(Uri.parse("mailto:feedback@support.example"));
             // The subject carries the current version name; this is empty if lookup failed.
             data.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.bmd) + getVersion());
@@ -277,9 +277,7 @@ public class SettingFragment extends Fragment {
     private String getVersion() {
         try {
             String pkName = myContext.getPackageName();
-            String versionName = myContext.getPackageManager().getPackageInfo(
-                    pkName, 0).versionName;
-            return versionName;
+            return myContext.getPackageManager().getPackageInfo(pkName, 0).versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -198,8 +198,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         try {
             PackageManager manager = myContext.getPackageManager();
             PackageInfo info = manager.getPackageInfo(myContext.getPackageName(), 0);
-            String version = info.versionName;
-            return version;
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -40,13 +40,9 @@ public class FlashUtils {
                 return;
             }
             if(android.os.Build.VERSION.SDK_INT >= 23){
-                try {
-                    // Camera ID "0" is assumed to have the flash. An error here goes to the toast
-                    // below, and status stays false.
-                    manager.setTorchMode("0", true);
-                } catch (Exception e) {
-                    throw e;
-                }
+                // Camera ID "0" is assumed to have the flash. An error here goes to the toast
+                // below, and status stays false.
+                manager.setTorchMode("0", true);
             }else {
                 // Opens the camera only if the device reports a flash feature. Without one,
                 // nothing is lit but status is still set.

@@ -610,9 +610,8 @@ public class FloatActionUtils {
             CodeUtils.analyzeBitmap(imgPath, new CodeUtils.AnalyzeCallback() {
                 @Override
                 public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
-                    String ocrText = result;
                     YYSDK.toast(YYSDK.YToastEnum.success, "识别成功");
-                    DataUtil.ocrResult = ocrText;
+                    DataUtil.ocrResult = result;
                     Intent intent = new Intent(MyApp.getInstance(), OCRResultActivity.class);
                     intent.putExtra("imgPath", imgPath);
                     intent.putExtra("showJiao", false);

@@ -385,8 +385,7 @@ public class HistoryActivity extends BaseActivity {
                     // after all deletes have been issued, and then the grid reloads.
                     Iterator<String> iterator = mCheckSet.iterator();
                     while (iterator.hasNext()) {
-                        String mHistoryBeanID = iterator.next();
-                        HistoryBeanSqlUtil.getInstance().delByID(mHistoryBeanID);
+                        HistoryBeanSqlUtil.getInstance().delByID(iterator.next());
                     }
                     YYSDK.toast(YYSDK.YToastEnum.success, "删除成功！");
                     mCheckSet.clear();
