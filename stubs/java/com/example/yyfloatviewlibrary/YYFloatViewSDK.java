@@ -31,7 +31,7 @@ public class YYFloatViewSDK {
 
     /** Window type for overlay windows (the float views and system dialogs). */
     public static int overlayType() {
-        return Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
     }
 
     /** Adds view under tag (replacing the tag's old view) at x,y, size px square; a tap calls the view's click listener. */

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -97,7 +98,7 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onTitleClick(View view) {
                 TextView tv_Title = (TextView) mIdTitleBar.findViewById(R.id.titlebar_tv_title);
-                EditDialogUtil.getInstance().edit(AddNoteActivity.this, 1, "重命名", "", "请输入笔记标题", tv_Title.getText().toString(), new EditDialogUtil.EditMethod() {
+                EditDialogUtil.getInstance().edit(AddNoteActivity.this, InputType.TYPE_CLASS_TEXT, "重命名", "", "请输入笔记标题", tv_Title.getText().toString(), new EditDialogUtil.EditMethod() {
                     @Override
                     public void edit(String text) {
                         mNoteName = text;
@@ -447,7 +448,7 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
 
                 // The link text is passed to setStyleLink as typed. The dialog hint asks for a
                 // complete address, but this code does not check the input.
-                EditDialogUtil.getInstance().edit(this, 1, "超链接", "", "请输入完整网址", "", new EditDialogUtil.EditMethod() {
+                EditDialogUtil.getInstance().edit(this, InputType.TYPE_CLASS_TEXT, "超链接", "", "请输入完整网址", "", new EditDialogUtil.EditMethod() {
                     @Override
                     public void edit(String text) {
                         mIdRichEdit.setStyleLink(text);

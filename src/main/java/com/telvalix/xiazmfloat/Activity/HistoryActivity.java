@@ -345,7 +345,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
             // Select mode dims every image and shows either the checked or unchecked mark
             // depending on mCheckSet.
             if (mLongFlag) {
-                img.setAlpha((float) 0.3);
+                img.setAlpha(0.3f);
                 if (mCheckSet.contains(historyBean.getHistoryID())) {
                     check.setVisibility(View.VISIBLE);
                     uncheck.setVisibility(View.GONE);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -163,7 +164,7 @@ public class BallAdapter extends BaseAdapter {
             public void click(int index) {
                 switch (index){
                     case 0:
-                        EditDialogUtil.getInstance().edit(mContext, 1, "修改名称","","请输入名称", floatBean.getFloatName(), new EditDialogUtil.EditMethod() {
+                        EditDialogUtil.getInstance().edit(mContext, InputType.TYPE_CLASS_TEXT, "修改名称","","请输入名称", floatBean.getFloatName(), new EditDialogUtil.EditMethod() {
                             @Override
                             public void edit(String name) {
                                 tvName.setText(name);

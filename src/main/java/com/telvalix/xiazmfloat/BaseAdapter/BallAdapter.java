@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -160,7 +161,7 @@ public class BallAdapter extends BaseAdapter {
                 // Positions follow the order of the list built above: 0 rename, 1 delete.
                 switch (position){
                     case 0://修改名称
-                        EditDialogUtil.getInstance().edit(mContext, 1, "修改名称", "", "请输入名称", floatBean.getFloatName(), new EditDialogUtil.EditMethod() {
+                        EditDialogUtil.getInstance().edit(mContext, InputType.TYPE_CLASS_TEXT, "修改名称", "", "请输入名称", floatBean.getFloatName(), new EditDialogUtil.EditMethod() {
                             @Override
                             public void edit(String newName) {
                                 tvName.setText(newName);

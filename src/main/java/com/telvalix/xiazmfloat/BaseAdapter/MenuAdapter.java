@@ -3,6 +3,7 @@ package com.telvalix.xiazmfloat.BaseAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -138,7 +139,7 @@ public class MenuAdapter extends BaseAdapter {
                         FloatActionUtils.getInstance().resloveType(floatBean);
                         break;
                     case 1://修改名称
-                        EditDialogUtil.getInstance().edit(mContext, 1, "修改名称", "", "请输入名称", floatBean.getFloatName(), new EditDialogUtil.EditMethod() {
+                        EditDialogUtil.getInstance().edit(mContext, InputType.TYPE_CLASS_TEXT, "修改名称", "", "请输入名称", floatBean.getFloatName(), new EditDialogUtil.EditMethod() {
                             @Override
                             public void edit(String newName) {
                                 tvName.setText(newName);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -209,7 +210,7 @@ public class BindActionFragment_Defaul extends Fragment {
                             case Call://拨号
                                 // The number is stored as entered, and the label is prefixed for
                                 // display in the float list.
-                                EditDialogUtil.getInstance().edit(mContext, 3, "快速拨号", "",
+                                EditDialogUtil.getInstance().edit(mContext, InputType.TYPE_CLASS_PHONE, "快速拨号", "",
                                         "请输入号码", "", new EditDialogUtil.EditMethod() {
                                             @Override
                                             public void edit(String content) {
@@ -221,7 +222,7 @@ public class BindActionFragment_Defaul extends Fragment {
                                 // The address is saved without any format check; the prompt asks
                                 // for a full URL.
                                 EditDialogUtil.getInstance().edit(mContext,
-                                        1, "打开网页", ""
+                                        InputType.TYPE_CLASS_TEXT, "打开网页", ""
                                         , "请输入完整网址", "", new EditDialogUtil.EditMethod() {
                                             @Override
                                             public void edit(String content) {
@@ -232,7 +233,7 @@ public class BindActionFragment_Defaul extends Fragment {
                             case URLScheme://打开URLScheme
 
                                 EditDialogUtil.getInstance().edit(mContext,
-                                        1, "URL Scheme", ""
+                                        InputType.TYPE_CLASS_TEXT, "URL Scheme", ""
                                         , "请输入URL Scheme", "", new EditDialogUtil.EditMethod() {
                                             @Override
                                             public void edit(String content) {

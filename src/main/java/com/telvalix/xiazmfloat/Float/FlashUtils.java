@@ -28,7 +28,7 @@ public class FlashUtils {
      * The manager is fetched from API 21, but it is only used from API 23 onward.
      */
     public FlashUtils(Context context) {
-        if(android.os.Build.VERSION.SDK_INT >= 21){
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP){
             manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         }
         this.context = context;
@@ -39,7 +39,7 @@ public class FlashUtils {
             if (status) {
                 return;
             }
-            if(android.os.Build.VERSION.SDK_INT >= 23){
+            if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
                 // Camera ID "0" is assumed to have the flash. An error here goes to the toast
                 // below, and status stays false.
                 manager.setTorchMode("0", true);
@@ -82,7 +82,7 @@ public class FlashUtils {
             if (!status) {
                 return;
             }
-            if(android.os.Build.VERSION.SDK_INT >= 23){
+            if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
                 try {
                     manager.setTorchMode("0", false);
                 } catch (CameraAccessException e) {

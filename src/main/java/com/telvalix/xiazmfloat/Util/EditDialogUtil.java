@@ -47,10 +47,10 @@ public class EditDialogUtil {
         }
     }
 
-    // Input dialog; type 3 takes a phone number, other types plain text. 确定 hands the text as typed.
+    // Input dialog; InputType.TYPE_CLASS_PHONE takes a phone number, other types plain text. 确定 hands the text as typed.
     public void edit(Context context, int type, String title, String tip, String hint, String text, final EditMethod editMethod) {
         final EditText editText = new EditText(context);
-        editText.setInputType(type == 3 ? InputType.TYPE_CLASS_PHONE : InputType.TYPE_CLASS_TEXT);
+        editText.setInputType(type == InputType.TYPE_CLASS_PHONE ? InputType.TYPE_CLASS_PHONE : InputType.TYPE_CLASS_TEXT);
         editText.setHint(hint);
         editText.setText(text);
         editText.setSelection(editText.getText().length());

@@ -1,6 +1,7 @@
 package com.telvalix.xiazmfloat.APPMain.Float;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -137,7 +138,7 @@ public class AddFloatActionActivity extends BaseActivity {
             case Call:
                 // The input text is stored as it is; nothing here checks its format or whether it
                 // is empty.
-                EditDialogUtil.getInstance().edit(this, 3, "快速拨号", "", "请输入号码", "", new EditDialogUtil.EditMethod() {
+                EditDialogUtil.getInstance().edit(this, InputType.TYPE_CLASS_PHONE, "快速拨号", "", "请输入号码", "", new EditDialogUtil.EditMethod() {
                     @Override
                     public void edit(String editInput) {
                         FloatBeanSqlUtil.getInstance().add(new FloatBean(null, TimeUtils.createID(), floatActionEnum.getName(), floatActionEnum.toString(), editInput, TimeUtils.getCurrentTime()));
@@ -146,7 +147,7 @@ public class AddFloatActionActivity extends BaseActivity {
                 });
                 break;
             case OpenWeb:
-                EditDialogUtil.getInstance().edit(this, 1, "打开网页", "", "请输入完整网址", "", new EditDialogUtil.EditMethod() {
+                EditDialogUtil.getInstance().edit(this, InputType.TYPE_CLASS_TEXT, "打开网页", "", "请输入完整网址", "", new EditDialogUtil.EditMethod() {
                     @Override
                     public void edit(String editInput) {
                         FloatBeanSqlUtil.getInstance().add(new FloatBean(null, TimeUtils.createID(), floatActionEnum.getName(), floatActionEnum.toString(), editInput, TimeUtils.getCurrentTime()));
@@ -155,7 +156,7 @@ public class AddFloatActionActivity extends BaseActivity {
                 });
                 break;
             case URLScheme:
-                EditDialogUtil.getInstance().edit(this, 1, "URL Scheme", "", "请输入URL Scheme", "", new EditDialogUtil.EditMethod() {
+                EditDialogUtil.getInstance().edit(this, InputType.TYPE_CLASS_TEXT, "URL Scheme", "", "请输入URL Scheme", "", new EditDialogUtil.EditMethod() {
                     @Override
                     public void edit(String editInput) {
                         FloatBeanSqlUtil.getInstance().add(new FloatBean(null, TimeUtils.createID(), floatActionEnum.getName(), floatActionEnum.toString(), editInput, TimeUtils.getCurrentTime()));

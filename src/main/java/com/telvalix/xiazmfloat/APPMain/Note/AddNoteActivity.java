@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -148,7 +149,7 @@ public class AddNoteActivity extends BaseActivity {
                 // opens pre-filled with it.
                 TextView tv_title = (TextView) mIdTitleBar.findViewById(R.id.tv_title);
                 final String title = tv_title.getText().toString();
-                EditDialogUtil.getInstance().edit(AddNoteActivity.this, 1,
+                EditDialogUtil.getInstance().edit(AddNoteActivity.this, InputType.TYPE_CLASS_TEXT,
                         "重命名", "", "请输入笔记标题",
                         title,
                         new EditDialogUtil.EditMethod() {
@@ -309,7 +310,7 @@ public class AddNoteActivity extends BaseActivity {
             case R.id.id_style_link:
                 // The typed text is passed to setStyleLink unchanged. The hint asks for a full
                 // URL, but the code does not check it.
-                EditDialogUtil.getInstance().edit(AddNoteActivity.this, 1,
+                EditDialogUtil.getInstance().edit(AddNoteActivity.this, InputType.TYPE_CLASS_TEXT,
                         "超链接", "",
                         "请输入完整网址", "",
                         new EditDialogUtil.EditMethod() {
