@@ -146,16 +146,16 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdEmpty = (LinearLayout) findViewById(R.id.id_empty);
-        mIdButtomview = (MyButtomView) findViewById(R.id.id_buttomview);
-        mIdGridview = (GridView) findViewById(R.id.id_gridview);
-        mIdBottomDel = (LinearLayout) findViewById(R.id.id_bottom_del);
-        mIdBottomShare = (LinearLayout) findViewById(R.id.id_bottom_share);
-        mIdBottomAllImg = (ImageView) findViewById(R.id.id_bottom_all_img);
-        mIdBottomAllText = (TextView) findViewById(R.id.id_bottom_all_text);
-        mIdBottomAll = (LinearLayout) findViewById(R.id.id_bottom_all);
-        mIdBottomLayout = (LinearLayout) findViewById(R.id.id_bottom_layout);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdEmpty = findViewById(R.id.id_empty);
+        mIdButtomview = findViewById(R.id.id_buttomview);
+        mIdGridview = findViewById(R.id.id_gridview);
+        mIdBottomDel = findViewById(R.id.id_bottom_del);
+        mIdBottomShare = findViewById(R.id.id_bottom_share);
+        mIdBottomAllImg = findViewById(R.id.id_bottom_all_img);
+        mIdBottomAllText = findViewById(R.id.id_bottom_all_text);
+        mIdBottomAll = findViewById(R.id.id_bottom_all);
+        mIdBottomLayout = findViewById(R.id.id_bottom_layout);
 
         mIdBottomDel.setOnClickListener(this);
         mIdBottomShare.setOnClickListener(this);

@@ -54,7 +54,7 @@ public class PermissionActivity extends BaseActivity {
     }//end onCreate
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
 
     }
 }

@@ -86,23 +86,23 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent. The fragment host attaches the returned view itself.
         View view = inflater.inflate(R.layout.zm_frag_setting, null);
-        mImgUserLogo = (RoundedImageView) view.findViewById(R.id.img_user_logo);
-        mIdNickname = (TextView) view.findViewById(R.id.id_nickname);
-        mIdUserid = (TextView) view.findViewById(R.id.id_userid);
-        mIdCopy = (TextView) view.findViewById(R.id.id_copy);
-        mIdUserLayout = (LinearLayout) view.findViewById(R.id.id_user_layout);
-        mIdBtQuetion = (LinearLayout) view.findViewById(R.id.id_bt_quetion);
-        mIdVersion = (TextView) view.findViewById(R.id.id_version);
-        mIdBtUpdate = (LinearLayout) view.findViewById(R.id.id_bt_update);
-        mIdPermission = (LinearLayout) view.findViewById(R.id.id_permission);
-        mIdServerText = (TextView) view.findViewById(R.id.id_server_text);
-        mIdServer = (LinearLayout) view.findViewById(R.id.id_server);
+        mImgUserLogo = view.findViewById(R.id.img_user_logo);
+        mIdNickname = view.findViewById(R.id.id_nickname);
+        mIdUserid = view.findViewById(R.id.id_userid);
+        mIdCopy = view.findViewById(R.id.id_copy);
+        mIdUserLayout = view.findViewById(R.id.id_user_layout);
+        mIdBtQuetion = view.findViewById(R.id.id_bt_quetion);
+        mIdVersion = view.findViewById(R.id.id_version);
+        mIdBtUpdate = view.findViewById(R.id.id_bt_update);
+        mIdPermission = view.findViewById(R.id.id_permission);
+        mIdServerText = view.findViewById(R.id.id_server_text);
+        mIdServer = view.findViewById(R.id.id_server);
         mIdServerLine = view.findViewById(R.id.id_server_line);
-        mIdPrivate = (LinearLayout) view.findViewById(R.id.id_private);
-        mIdBtExit = (TextView) view.findViewById(R.id.id_bt_exit);
+        mIdPrivate = view.findViewById(R.id.id_private);
+        mIdBtExit = view.findViewById(R.id.id_bt_exit);
 
-        mBtShareList = (LinearLayout)view.findViewById(R.id.bt_share_list);
-        mBtShareSdk = (LinearLayout)view.findViewById(R.id.bt_share_sdk);
+        mBtShareList = view.findViewById(R.id.bt_share_list);
+        mBtShareSdk = view.findViewById(R.id.bt_share_sdk);
         mBtShareList.setOnClickListener(this);
         mBtShareSdk.setOnClickListener(this);
 

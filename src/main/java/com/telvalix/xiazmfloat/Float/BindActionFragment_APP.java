@@ -85,10 +85,10 @@ public class BindActionFragment_APP extends Fragment {
         View view = View.inflate(mContext, R.layout.fragment_float_bind_app, null);
 
 
-        mIdEmpty = (TextView) view.findViewById(R.id.id_empty);
-        mIdSearchView = (MyEditView) view.findViewById(R.id.id_search_view);
+        mIdEmpty = view.findViewById(R.id.id_empty);
+        mIdSearchView = view.findViewById(R.id.id_search_view);
 
-        mIdListview = (ListView) view.findViewById(R.id.id_listview);
+        mIdListview = view.findViewById(R.id.id_listview);
         setFind();
 
         return view;
@@ -226,11 +226,11 @@ public class BindActionFragment_APP extends Fragment {
             // A new row is inflated every time and convertView is ignored, so every row's
             // listeners are bound to that row's app only.
             View view = View.inflate(mContext, R.layout.zac_item_chose_app, null);
-            ImageView mIdImg = (ImageView) view.findViewById(R.id.id_img);
-            final ImageView mIdChecked = (ImageView) view.findViewById(R.id.id_checked);
-            final ImageView mIdUnChecked = (ImageView) view.findViewById(R.id.id_unchecked);
-            TextView mIdName = (TextView) view.findViewById(R.id.id_name);
-            TextView mIdDetail = (TextView) view.findViewById(R.id.id_detail);
+            ImageView mIdImg = view.findViewById(R.id.id_img);
+            final ImageView mIdChecked = view.findViewById(R.id.id_checked);
+            final ImageView mIdUnChecked = view.findViewById(R.id.id_unchecked);
+            TextView mIdName = view.findViewById(R.id.id_name);
+            TextView mIdDetail = view.findViewById(R.id.id_detail);
 
             final AppBean appBean = mList.get(position);
             final String name = appBean.getAppName();

@@ -90,7 +90,7 @@ public class BindActionFragment_Defaul extends Fragment {
             mContext = getMyActivity();
 
         View view = View.inflate(mContext, R.layout.fragment_float_bind_other, null);
-        mIdListview = (ListView) view.findViewById(R.id.id_listview);
+        mIdListview = view.findViewById(R.id.id_listview);
 
         return view;
     }
@@ -154,12 +154,12 @@ public class BindActionFragment_Defaul extends Fragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = View.inflate(mContext, R.layout.zac_item_chose_default, null);
-            ImageView mIdImg = (ImageView) view.findViewById(R.id.id_img);
-            final ImageView mIdChecked = (ImageView) view.findViewById(R.id.id_checked);
-            final ImageView mIdUnChecked = (ImageView) view.findViewById(R.id.id_unchecked);
-            final ImageView mIdSetting = (ImageView) view.findViewById(R.id.id_enter);
-            TextView mIdName = (TextView) view.findViewById(R.id.id_name);
-            TextView mIdDetail = (TextView) view.findViewById(R.id.id_detail);
+            ImageView mIdImg = view.findViewById(R.id.id_img);
+            final ImageView mIdChecked = view.findViewById(R.id.id_checked);
+            final ImageView mIdUnChecked = view.findViewById(R.id.id_unchecked);
+            final ImageView mIdSetting = view.findViewById(R.id.id_enter);
+            TextView mIdName = view.findViewById(R.id.id_name);
+            TextView mIdDetail = view.findViewById(R.id.id_detail);
 
             final FloatActionEnum floatActionEnum = mList.get(position);
             final String name = floatActionEnum.getName();

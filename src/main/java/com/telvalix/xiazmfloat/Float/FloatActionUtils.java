@@ -632,9 +632,9 @@ public class FloatActionUtils {
             return;
         }
         final Dialog dialog = LayoutDialogUtil.createSysDailog00(MyApp.getContext(), R.layout.zmd_action_img);
-        PhotoView photoView = (PhotoView) dialog.findViewById(R.id.id_yy_photoview);
-        ImageView id_close = (ImageView) dialog.findViewById(R.id.id_close);
-        ImageView id_share = (ImageView) dialog.findViewById(R.id.id_share);
+        PhotoView photoView = dialog.findViewById(R.id.id_yy_photoview);
+        ImageView id_close = dialog.findViewById(R.id.id_close);
+        ImageView id_share = dialog.findViewById(R.id.id_share);
         dialog.findViewById(R.id.id_main_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -678,12 +678,12 @@ public class FloatActionUtils {
             return;
         }
         final Dialog dialog = LayoutDialogUtil.createSysDailog00(MyApp.getContext(), R.layout.zmd_show_img);
-        PhotoView photoView = (PhotoView) dialog.findViewById(R.id.id_yy_photoview);
-        ImageView id_close = (ImageView) dialog.findViewById(R.id.id_close);
-        ImageView id_share = (ImageView) dialog.findViewById(R.id.id_share);
-        ImageView id_edit = (ImageView) dialog.findViewById(R.id.id_edit);
-        ImageView id_rotate = (ImageView) dialog.findViewById(R.id.id_rotate);
-        ImageView id_save = (ImageView) dialog.findViewById(R.id.id_save);
+        PhotoView photoView = dialog.findViewById(R.id.id_yy_photoview);
+        ImageView id_close = dialog.findViewById(R.id.id_close);
+        ImageView id_share = dialog.findViewById(R.id.id_share);
+        ImageView id_edit = dialog.findViewById(R.id.id_edit);
+        ImageView id_rotate = dialog.findViewById(R.id.id_rotate);
+        ImageView id_save = dialog.findViewById(R.id.id_save);
         dialog.findViewById(R.id.id_main_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -73,14 +73,14 @@ public class FloatMainFragment extends Fragment implements View.OnClickListener 
         // Inflated with a null parent, so layout parameters in the root tag's XML are not applied
         // from a container.
         View rootView = inflater.inflate(R.layout.zm_frag_float, null);
-        mIdTitleBar = (TitleBarView) rootView.findViewById(R.id.id_title_bar);
-        mIdHistory = (ImageView) rootView.findViewById(R.id.id_history);
-        mIdSetting = (ImageView) rootView.findViewById(R.id.id_setting);
-        mIdPermissionDialogLayout = (LinearLayout) rootView.findViewById(R.id.id_permission_dialog_layout);
-        mIdTipLayout = (LinearLayout) rootView.findViewById(R.id.id_tip_layout);
-        mIdFrontSwitch = (SwitchCompat) rootView.findViewById(R.id.id_front_switch);
-        mIdFloatLayout = (LinearLayout) rootView.findViewById(R.id.id_float_layout);
-        mIdGridview = (GridView) rootView.findViewById(R.id.id_gridview);
+        mIdTitleBar = rootView.findViewById(R.id.id_title_bar);
+        mIdHistory = rootView.findViewById(R.id.id_history);
+        mIdSetting = rootView.findViewById(R.id.id_setting);
+        mIdPermissionDialogLayout = rootView.findViewById(R.id.id_permission_dialog_layout);
+        mIdTipLayout = rootView.findViewById(R.id.id_tip_layout);
+        mIdFrontSwitch = rootView.findViewById(R.id.id_front_switch);
+        mIdFloatLayout = rootView.findViewById(R.id.id_float_layout);
+        mIdGridview = rootView.findViewById(R.id.id_gridview);
         mIdHistory.setOnClickListener(this);
         mIdSetting.setOnClickListener(this);
         mIdTipLayout.setOnClickListener(this);

@@ -196,14 +196,14 @@ public class AddFloatActionActivity extends BaseActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = View.inflate(AddFloatActionActivity.this, R.layout.item_actioin_add, null);
-            ImageView imageView = (ImageView) view.findViewById(R.id.id_icon);
-            TextView name = (TextView) view.findViewById(R.id.id_name);
-            TextView detial = (TextView) view.findViewById(R.id.id_detail);
-            ImageView enters = (ImageView) view.findViewById(R.id.id_enter);
-            LinearLayout layout = (LinearLayout) view.findViewById(R.id.id_main_layout );
+            ImageView imageView = view.findViewById(R.id.id_icon);
+            TextView name = view.findViewById(R.id.id_name);
+            TextView detial = view.findViewById(R.id.id_detail);
+            ImageView enters = view.findViewById(R.id.id_enter);
+            LinearLayout layout = view.findViewById(R.id.id_main_layout );
 
-            final ImageView check = (ImageView) view.findViewById(R.id.id_check);
-            final ImageView uncheck = (ImageView) view.findViewById(R.id.id_uncheck);
+            final ImageView check = view.findViewById(R.id.id_check);
+            final ImageView uncheck = view.findViewById(R.id.id_uncheck);
 
             final FloatActionEnum floatActionEnum = mFloatActionEnums[position];
             layout.setVisibility(View.VISIBLE);

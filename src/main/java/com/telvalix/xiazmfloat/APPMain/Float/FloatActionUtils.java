@@ -705,7 +705,7 @@ public class FloatActionUtils {
             YYPerUtils.openOp();
         }
         final Dialog dialog = LayoutDialogUtil.createSysDailog00(MyApp.getContext(), R.layout.dialog_action_img);
-        PhotoView photoView = (PhotoView) dialog.findViewById(R.id.id_yy_photoview);
+        PhotoView photoView = dialog.findViewById(R.id.id_yy_photoview);
         ImageView close = dialog.findViewById(R.id.id_close);
         ImageView share = dialog.findViewById(R.id.id_share);
         dialog.findViewById(R.id.id_main_layout).setOnClickListener(new View.OnClickListener() {
@@ -751,7 +751,7 @@ public class FloatActionUtils {
         }
         // Same overlay check as showPng. This dialog also offers edit, rotate and delete.
         final Dialog dialog = LayoutDialogUtil.createSysDailog00(MyApp.getContext(), R.layout.dialog_show_img);
-        PhotoView photoView = (PhotoView) dialog.findViewById(R.id.id_yy_photoview);
+        PhotoView photoView = dialog.findViewById(R.id.id_yy_photoview);
         ImageView close = dialog.findViewById(R.id.id_close);
         ImageView share = dialog.findViewById(R.id.id_share);
         ImageView edit = dialog.findViewById(R.id.id_edit);

@@ -218,11 +218,11 @@ public class HistoryActivity extends BaseActivity {
             // A fresh row is inflated on every call and convertView is never reused, so no state
             // carries over between rows.
             View view = View.inflate(HistoryActivity.this, R.layout.item_history, null);
-            final RoundedImageView img = (RoundedImageView) view.findViewById(R.id.id_img);
-            final ImageView check = (ImageView) view.findViewById(R.id.id_check);
-            final ImageView uncheck = (ImageView) view.findViewById(R.id.id_uncheck);
-            TextView text = (TextView) view.findViewById(R.id.id_text);
-            TextView note = (TextView) view.findViewById(R.id.id_note);
+            final RoundedImageView img = view.findViewById(R.id.id_img);
+            final ImageView check = view.findViewById(R.id.id_check);
+            final ImageView uncheck = view.findViewById(R.id.id_uncheck);
+            TextView text = view.findViewById(R.id.id_text);
+            TextView note = view.findViewById(R.id.id_note);
 
             final HistoryBean mHistoryBean = mList.get(position);
 

@@ -147,7 +147,7 @@ public class AddNoteActivity extends BaseActivity {
             public void onTitleClick(View view) {
                 // Reads the current title from the title bar's own TextView, so the rename dialog
                 // opens pre-filled with it.
-                TextView tv_title = (TextView) mIdTitleBar.findViewById(R.id.tv_title);
+                TextView tv_title = mIdTitleBar.findViewById(R.id.tv_title);
                 final String title = tv_title.getText().toString();
                 EditDialogUtil.getInstance().edit(AddNoteActivity.this, InputType.TYPE_CLASS_TEXT,
                         "重命名", "", "请输入笔记标题",
