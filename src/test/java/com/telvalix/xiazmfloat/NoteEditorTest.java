@@ -123,7 +123,7 @@ public class NoteEditorTest {
         assertEquals(4, blocks.size());
         assertEquals(pic.getPath(), blocks.get(1).getImgPath());
         assertTrue(blocks.get(2).getImgPath().contains(Environment.DIRECTORY_PICTURES + "/IMG_"));
-        assertTrue(blocks.get(3).getImgPath().endsWith(".zac_png") && new File(blocks.get(3).getImgPath()).length() > 0);
+        assertTrue(blocks.get(3).getImgPath().endsWith(".png") && new File(blocks.get(3).getImgPath()).length() > 0);
 
         bar().getChildAt(1).performClick();
         answer("Trip");

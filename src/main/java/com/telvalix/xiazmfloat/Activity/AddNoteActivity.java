@@ -204,9 +204,9 @@ public class AddNoteActivity extends BaseActivity implements View.OnClickListene
                                         dir.mkdirs();
                                     }
                                     // The file name comes from TimeUtils.createID() with a
-                                    // ".zac_png" suffix. If that file already exists, no new file
+                                    // ".png" suffix. If that file already exists, no new file
                                     // is created and saveBitmpToFile writes to it.
-                                    File imgFile = new File(Environment.getExternalStorageDirectory() + "/" + ADSDK.appFlag, TimeUtils.createID() + ".zac_png");
+                                    File imgFile = new File(Environment.getExternalStorageDirectory() + "/" + ADSDK.appFlag, TimeUtils.createID() + ".png");
                                     if (!imgFile.exists()) {
                                         File file = new File(imgFile.getParent());
                                         file.mkdirs();
