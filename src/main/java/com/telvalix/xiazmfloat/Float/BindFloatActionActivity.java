@@ -50,9 +50,8 @@ public class BindFloatActionActivity extends BaseActivity {
                     // size() is never negative, so this branch is always taken. The else is
                     // unreachable.
                     if (FloatBeanSqlUtil.getInstance().searchAll().size() >= 0) {
-                        // RandomUtil's range handling is not visible here. If the range is
-                        // inclusive, roughly one menu close in five shows an ad first, and finish
-                        // runs after the ad either way.
+                        // The range is inclusive, so roughly one menu close in five shows an ad
+                        // first, and finish runs after the ad either way.
                         int randomNum = RandomUtil.getRandomNum(1, 5);
                         if (randomNum == 2) {
                             ADSDK.getInstance().showAD(BindFloatActionActivity.this, false, new ADSDK.OnADFinishListener() {

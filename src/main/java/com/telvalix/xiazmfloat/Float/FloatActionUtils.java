@@ -93,7 +93,7 @@ public class FloatActionUtils {
                             if (success) {
                                 YYChoseSDK.getInstance(MyApp.getContext()).camera(new YYChoseSDK.OnSelectListener() {
                                     @Override
-                                    public void onResult(ArrayList<Photo> imgList, boolean isImg) {
+                                    public void onResult(ArrayList<Photo> imgList, boolean isOriginal) {
                                         // Only the first photo is used. An empty list would throw
                                         // here, because this callback has no guard.
                                         Bitmap bitmap = BitmapFactory.decodeFile(imgList.get(0).path);
@@ -754,7 +754,6 @@ public class FloatActionUtils {
      */
     public static void noticSystem(String result) {
         try {
-            Uri pUri;
             File file = new File(result);
             try {
                 MediaStore.Images.Media.insertImage(MyApp.getContext().getContentResolver(), file.getAbsolutePath(),
@@ -765,7 +764,7 @@ public class FloatActionUtils {
                 return;
             }
             // The media scanner reads a file path, so it gets the file URI on every version.
-            pUri = Uri.fromFile(new File(result));
+            Uri pUri = Uri.fromFile(new File(result));
             MyApp.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, pUri));
             ToastUtil.success("已保存到系统相册！");
         } catch (Exception e) {
