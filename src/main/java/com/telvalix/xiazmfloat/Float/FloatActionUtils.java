@@ -764,7 +764,7 @@ public class FloatActionUtils {
                 return;
             }
             // The media scanner reads a file path, so it gets the file URI on every version.
-            Uri pUri = Uri.fromFile(new File(result));
+            Uri pUri = Uri.fromFile(file);
             MyApp.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, pUri));
             ToastUtil.success("已保存到系统相册！");
         } catch (Exception e) {
